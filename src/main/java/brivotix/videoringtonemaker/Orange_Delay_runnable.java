@@ -1,0 +1,26 @@
+package brivotix.videoringtonemaker;
+
+import android.app.ActivityManager;
+
+/**
+ * Both constructors ignore their arguments and run() does nothing, so posting this has no effect.
+ */
+public class Orange_Delay_runnable implements Runnable {
+
+	public Orange_Delay_runnable(
+			Orange_Activity_Incomingcall incomingcallActivity_this,
+			ActivityManager actmanager,
+			ActivityManager.RecentTaskInfo temp) {
+	}
+
+	public Orange_Delay_runnable(
+			Orange_Prefence_manager orangePrefenceManager,
+			ActivityManager activityManager,
+			ActivityManager.RecentTaskInfo localRecentTaskInfo) {
+	}
+
+	@Override
+	public void run() {
+
+	}
+}
