@@ -1,0 +1,35 @@
+package com.nordenor.android.sdk.view;
+
+/**
+ * Holds a network's full-screen ad, or the listener that receives it, until the app shows it.
+ */
+public abstract class AdWrapper {
+
+    private Object ad;
+
+    public AdWrapper(Object ad) {
+        this.ad = ad;
+    }
+
+    /**
+     * The held ad or listener; null after destroy().
+     */
+    public Object getAd() {
+        return ad;
+    }
+
+    /**
+     * Shows the loaded ad, or reports a failure through the network's listener.
+     */
+    public abstract void showAd();
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
+        ad = null;
+    }
+}
