@@ -1,0 +1,6 @@
+// Stand-in for Appnext's clicked callback of its full-screen ads.
+package com.appnext.core;
+
+public interface OnAdClicked {
+    void onAdClicked();
+}

@@ -1,0 +1,6 @@
+// Stand-in for Appnext's closed callback of its full-screen ads.
+package com.appnext.core;
+
+public interface OnAdClosed {
+    void onAdClosed();
+}

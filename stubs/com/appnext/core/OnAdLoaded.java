@@ -1,0 +1,6 @@
+// Stand-in for Appnext's loaded callback of its full-screen ads.
+package com.appnext.core;
+
+public interface OnAdLoaded {
+    void onAdLoaded();
+}

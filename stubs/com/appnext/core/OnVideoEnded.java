@@ -1,0 +1,6 @@
+// Stand-in for Appnext's video-ended callback of its full-screen ads.
+package com.appnext.core;
+
+public interface OnVideoEnded {
+    void onVideoEnded();
+}
