@@ -80,7 +80,7 @@ public class AppnextNativeAdapter extends AbstractNativeAdAdapter {
             public void onError(NativeAd ad, AppnextError appnextError) {
                 AdClientLog.d("AdClientSDK", "[APPNEXT] [NATIVE]: onError :  " + appnextError +
                     ", ErrorMessage: " + appnextError.getErrorMessage());
-                abstractNativeAdListener.onFailedToLoad(getNativeAd());
+                abstractNativeAdListener.onFailedToReceiveAd(getNativeAd(), appnextError.getErrorMessage());
             }
 
             @Override
@@ -142,13 +142,13 @@ public class AppnextNativeAdapter extends AbstractNativeAdAdapter {
         View iconView = getNativeAd().getRenderer().
                 getViewByType(view, AdClientNativeAdBinder.ViewType.ICON_VIEW);
         if (iconView != null && iconView instanceof AdClientIconView) {
-            ((AdClientIconView) iconView).resetImage();
+            ((AdClientIconView) iconView).reset();
         }
 
         View privacyIconView = getNativeAd().getRenderer().
                 getViewByType(view, AdClientNativeAdBinder.ViewType.PRIVACY_ICON_VIEW);
         if (privacyIconView != null && privacyIconView instanceof AdClientIconView) {
-            ((AdClientIconView) privacyIconView).resetImage();
+            ((AdClientIconView) privacyIconView).reset();
         }
 
         View mediaView = getNativeAd().getRenderer().

@@ -195,13 +195,13 @@ public class AvocarrotNativeAdapter extends AbstractNativeAdAdapter {
         View iconView = getNativeAd().getRenderer().
                 getViewByType(view, AdClientNativeAdBinder.ViewType.ICON_VIEW);
         if (iconView != null && iconView instanceof AdClientIconView) {
-            ((AdClientIconView) iconView).resetImage();
+            ((AdClientIconView) iconView).reset();
         }
 
         View privacyIconView = getNativeAd().getRenderer().
                 getViewByType(view, AdClientNativeAdBinder.ViewType.PRIVACY_ICON_VIEW);
         if (privacyIconView != null && privacyIconView instanceof AdClientIconView) {
-            ((AdClientIconView) privacyIconView).resetImage();
+            ((AdClientIconView) privacyIconView).reset();
         }
 
         View mediaView = getNativeAd().getRenderer().

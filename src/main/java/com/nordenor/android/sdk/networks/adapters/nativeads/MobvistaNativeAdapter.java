@@ -133,7 +133,7 @@ public class MobvistaNativeAdapter extends AbstractNativeAdAdapter {
                 setShowedMinimalTimeFromSupportNetwork(true);
                 setImpressionsSentBySupportNetwork(true);
 
-                abstractNativeAdListener.onShowAd(getNativeAd());
+                abstractNativeAdListener.onShowedAd(getNativeAd());
             }
         };
 

@@ -3,7 +3,7 @@ package com.nordenor.android.sdk.networks.adapters.rewarded;
 import android.content.Context;
 
 import com.nordenor.android.sdk.listeners.AdColonyListener2;
-import com.nordenor.android.sdk.networks.adapters.utils.AdColonyUtils;
+import com.nordenor.android.sdk.networks.adapters.request.AdColonyTargeting;
 import com.nordenor.android.sdk.view.AbstractAdClientView;
 import com.nordenor.android.sdk.view.AdWrapper2;
 import com.adcolony.sdk.AdColony;
@@ -21,7 +21,7 @@ public class AdColonyRewarded {
         // The reward listener is set on the AdColony class as a whole, so the most recently built
         // wrapper's listener receives reward events.
         AdColony.setRewardListener(adColonyListener);
-        AdColony.requestInterstitial(zoneId, adColonyListener, AdColonyUtils.getAdColonyAdOptions(context,
+        AdColony.requestInterstitial(zoneId, adColonyListener, AdColonyTargeting.getAdColonyAdOptions(context,
                 adClientView));
 
         // Showing goes through the listener, because requestInterstitial hands its result to that

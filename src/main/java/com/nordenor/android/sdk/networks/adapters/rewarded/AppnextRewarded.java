@@ -3,7 +3,7 @@ package com.nordenor.android.sdk.networks.adapters.rewarded;
 import android.content.Context;
 
 import com.nordenor.android.sdk.listeners.AppnextListener2;
-import com.nordenor.android.sdk.networks.adapters.utils.AppnextUtils;
+import com.nordenor.android.sdk.networks.adapters.request.CategoryTargeting;
 import com.nordenor.android.sdk.view.AbstractAdClientView;
 import com.nordenor.android.sdk.view.AdWrapper2;
 import com.appnext.ads.fullscreen.RewardedVideo;
@@ -20,8 +20,8 @@ public class AppnextRewarded {
         AppnextListener2 listener =
                 new AppnextListener2(adClientView);
         RewardedVideo rewardedVideo = new RewardedVideo(context, placementId);
-        // Categories come from the ad view's request parameters, converted by AppnextUtils.
-        rewardedVideo.setCategories(AppnextUtils.getCategories(adClientView.getParamParser().getCategories()));
+        // Categories come from the ad view's request parameters, converted by CategoryTargeting.
+        rewardedVideo.setCategories(CategoryTargeting.getCategories(adClientView.getParamParser().getTargetingParams()));
         // Callbacks are registered before loadAd so that load and error events from this request
         // reach the listener.
         rewardedVideo.setOnAdLoadedCallback(listener);

@@ -22,6 +22,7 @@ import java.util.Map;
 public class MobvistaWallWrapper {
 
     private MobvistaAdParams mobvistaAdParams;
+    private AbstractAdClientView adClientView;
     private volatile int time = 0;
     /**
      * The no-argument Handler binds to the current thread's Looper, so getWrapper must run on a
@@ -38,6 +39,7 @@ public class MobvistaWallWrapper {
         // init wrapper
         final MobvistaWallWrapper wrapper = new MobvistaWallWrapper();
         wrapper.mobvistaAdParams = mobvistaAdParams;
+        wrapper.adClientView = adClientView;
         // init color
         Object background = adClientView.getParamParser().getParams().get(ParamsType.TITLE_BACKGROUND_RES_ID);
         if (background != null) {
@@ -63,7 +65,7 @@ public class MobvistaWallWrapper {
                     }
                 } catch (Exception e) {
                     if (wrapper.listener != null) {
-                        wrapper.listener.onFailedAd();
+                        wrapper.listener.onFailedToReceiveAd(adClientView, null);
                     }
                 }
             }
@@ -121,7 +123,7 @@ public class MobvistaWallWrapper {
                 } else {
                     if (time > 5) {
                         resetTimer();
-                        listener.onFailedAd();
+                        listener.onFailedToReceiveAd(adClientView, null);
                     } else {
                         startTimer();
                     }
@@ -129,7 +131,7 @@ public class MobvistaWallWrapper {
             } catch (Exception e) {
                 // Any exception from the status check stops polling and reports a single failure.
                 resetTimer();
-                listener.onFailedAd();
+                listener.onFailedToReceiveAd(adClientView, null);
             }
         }
     };

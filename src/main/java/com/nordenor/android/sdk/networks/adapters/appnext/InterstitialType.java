@@ -1,0 +1,9 @@
+package com.nordenor.android.sdk.networks.adapters.appnext;
+
+/**
+ * The Appnext full-screen format that AppnextInterstitialWrapper builds.
+ */
+public enum InterstitialType {
+    VIDEO,
+    INTERSTITIAL
+}
