@@ -1,0 +1,14 @@
+// Stand-in for Tapjoy's placement listener type (the one a TJPlacement reports to).
+package com.tapjoy;
+
+public interface TJPlacementListener {
+    void onContentLoaded(TJPlacement placement);
+
+    void onContentFailed(TJPlacement placement, String error);
+
+    void onContentShown(TJPlacement placement);
+
+    void onContentCompleted(TJPlacement placement);
+
+    void onContentClosed(TJPlacement placement);
+}

@@ -1,0 +1,10 @@
+// Stand-in for Vungle's event listener type (the one added to a VunglePub).
+package com.vungle.publisher;
+
+public interface VungleAdEventListener {
+    void onAdAvailabilityUpdate(String placementReferenceId, boolean available);
+
+    void onAdStart(String placementReferenceId);
+
+    void onAdEnd(String placementReferenceId, boolean completed);
+}
