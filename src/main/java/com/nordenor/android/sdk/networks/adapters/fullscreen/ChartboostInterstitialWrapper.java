@@ -28,7 +28,7 @@ public class ChartboostInterstitialWrapper {
                 try {
                     Chartboost.showInterstitial("Default");
                 } catch (Exception e) {
-                    listener.onFailed("Error displaying interstitial ad");
+                    listener.onFailedToReceiveAd(adClientView, "Error displaying interstitial ad");
                 }
             }
 

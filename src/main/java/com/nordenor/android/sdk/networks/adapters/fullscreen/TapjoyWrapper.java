@@ -27,7 +27,7 @@ public class TapjoyWrapper {
             public void pause() {
                 // Both lifecycle hooks cast the context, so it must be an Activity or a
                 // ClassCastException is thrown.
-                Tapjoy.onActivityStart((Activity) context);
+                Tapjoy.onActivityStop((Activity) context);
             }
 
             @Override

@@ -18,7 +18,7 @@ public class VungleWrapper {
                 try {
                     showVideoAd(adClientView, vunglePub, listener, placementReferenceId);
                 } catch (Exception e) {
-                    listener.onFailed(adClientView, e.getMessage());
+                    listener.onFailedToReceiveAd(adClientView, e.getMessage());
                 }
             }
 
@@ -47,7 +47,7 @@ public class VungleWrapper {
             // ad config.
             vunglePub.playAd(placementReferenceId, vunglePub.getGlobalAdConfig());
         } else {
-            listener.onFailed(adClientView, "Unable To Play Ad ");
+            listener.onFailedToReceiveAd(adClientView, "Unable To Play Ad ");
         }
 
     }

@@ -18,6 +18,7 @@ public class ChartboostRewarded {
                 new com.nordenor.android.sdk.listeners.ChartboostListener2(adClientView);
         // Caching starts now; showAd only shows what is cached at LOCATION_DEFAULT and reports
         // failure otherwise.
+        Chartboost.setDelegate(listener);
         Chartboost.cacheRewardedVideo(com.chartboost.sdk.Model.CBLocation.LOCATION_DEFAULT);
         return new AdWrapper2(listener) {
             @Override
@@ -28,7 +29,7 @@ public class ChartboostRewarded {
                             .showRewardedVideo(com.chartboost.sdk.Model.CBLocation
                                     .LOCATION_DEFAULT);
                 } else {
-                    listener.onFailed("Error displaying rewarded ad");
+                    listener.onFailedToReceiveAd(adClientView, "Error displaying rewarded ad");
                 }
             }
 

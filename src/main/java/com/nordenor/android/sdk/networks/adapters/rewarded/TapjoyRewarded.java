@@ -42,7 +42,7 @@ public class TapjoyRewarded {
             // Requires an Activity context; the cast throws ClassCastException otherwise.
             @Override
             public void pause() {
-                Tapjoy.onActivityStart((Activity) context);
+                Tapjoy.onActivityStop((Activity) context);
             }
 
             @Override

@@ -20,7 +20,7 @@ public class VungleRewarded {
             final AdConfig overridden = vunglePub.getGlobalAdConfig();
             vunglePub.playAd(placementReferenceId, overridden);
         } else {
-            listener.onFailed(adClientView, "Unable To Play Ad ");
+            listener.onFailedToReceiveAd(adClientView, "Unable To Play Ad ");
         }
     }
 
@@ -39,7 +39,7 @@ public class VungleRewarded {
                     VungleRewarded.showVideoAd(adClientView, vunglePub, listener,
                             placementReferenceId);
                 } catch (Exception e) {
-                    listener.onFailed(adClientView, e.getMessage());
+                    listener.onFailedToReceiveAd(adClientView, e.getMessage());
                 }
             }
 
