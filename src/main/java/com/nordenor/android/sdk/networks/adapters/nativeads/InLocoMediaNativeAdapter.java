@@ -48,11 +48,12 @@ public class InLocoMediaNativeAdapter extends AbstractNativeAdAdapter {
 
     @Override
     protected void load() throws Exception {
+        initSDK();
         AdRequest adRequest = new AdRequest();
         adRequest.setAdUnitId(adUnitId);
 
         // Custom params from the ad's param parser are copied into the request's targeting.
-        InLocoMediaTargeting.setUpCustomParams(getContext(), getNativeAd().getParamParser().getCustomParams(), adRequest);
+        InLocoMediaTargeting.setUpCustomParams(getContext(), getNativeAd().getParamParser().getTargetingParams(), adRequest);
 
         NativeAdManager.requestAd(getContext(), adRequest, new NativeAdManager.RequestListener() {
             @Override
@@ -76,10 +77,10 @@ public class InLocoMediaNativeAdapter extends AbstractNativeAdAdapter {
                         addTextAsset(AssetType.RATING, String.valueOf(nativeAdResponse.getRating()));
                         addTextAsset(AssetType.CALL_TO_ACTION_TEXT, nativeAdResponse.getCallToAction());
 
-                        // The response is stored before onLoadedAd, so the click and impression
+                        // The response is stored before onReceivedAd, so the click and impression
                         // handlers can use it as soon as the ad is loaded.
                         mNativeAdResponse = nativeAdResponse;
-                        abstractNativeAdListener.onLoadedAd(getNativeAd(), true);
+                        abstractNativeAdListener.onReceivedAd(getNativeAd(), true);
                     } else {
                         // A null response is reported as a failed load.
                         abstractNativeAdListener.onFailedToReceiveAd(getNativeAd(), "[IN_LOCO_MEDIA][NATIVE]: Failed to receive ad, empty response");

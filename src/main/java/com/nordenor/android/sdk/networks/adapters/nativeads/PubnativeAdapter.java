@@ -48,7 +48,7 @@ public class PubnativeAdapter extends AbstractNativeAdAdapter {
     protected void load() throws Exception {
         // Custom targeting params are applied before the request starts so that this request uses
         // them.
-        PubnativeTargeting.setUpCustomParams(getContext(), getNativeAd().getParamParser().getCustomParams());
+        PubnativeTargeting.setUpCustomParams(getContext(), getNativeAd().getParamParser().getTargetingParams());
 
         PNRequest.Listener listener = new PNRequest.Listener() {
             @Override
@@ -63,7 +63,7 @@ public class PubnativeAdapter extends AbstractNativeAdAdapter {
             @Override
             public void onPNRequestLoadFail(PNRequest request, Exception exception) {
                 AdClientLog.d("AdClientSDK", "[PUBNATIVE_SDK]: onPNRequestLoadFail");
-                abstractNativeAdListener.onLoadFailed(getNativeAd(), exception.getMessage());
+                abstractNativeAdListener.onFailedToReceiveAd(getNativeAd(), exception.getMessage());
                 // The helper can already be cleared by destroy() when a late failure arrives.
                 if (pubnativeHelper != null) {
                     pubnativeHelper.stopTracking();
@@ -114,8 +114,8 @@ public class PubnativeAdapter extends AbstractNativeAdAdapter {
         v = getNativeAd().getRenderer().getViewByType(view, AdClientNativeAdBinder.ViewType.MEDIA_VIEW);
         if (v != null && v instanceof AdClientMediaView) {
             AdClientMediaView mv = (AdClientMediaView) v;
-            if (mv.canShowImage()) {
-                mv.showImage();
+            if (mv.isManualLoadRequired()) {
+                mv.loadManually();
             }
         }
     }
@@ -129,7 +129,7 @@ public class PubnativeAdapter extends AbstractNativeAdAdapter {
                 @Override
                 public void onPNAdImpression(PNAdModel model) {
                     AdClientLog.d("AdClientSDK", "[PUBNATIVE_SDK]: onPNAdImpression");
-                    abstractNativeAdListener.onImpression(getNativeAd());
+                    abstractNativeAdListener.onShowedAd(getNativeAd());
                 }
 
                 @Override

@@ -59,13 +59,13 @@ public class StartAppAdapter extends AbstractNativeAdAdapter {
                     fillNativeAd(startAppNativeDetails);
                     abstractNativeAdListener.onReceivedAd(getNativeAd(), true);
                 } else {
-                    abstractNativeAdListener.onFailedToReceiveAd(getNativeAd());
+                    abstractNativeAdListener.onFailedToReceiveAd(getNativeAd(), null);
                 }
             }
 
             @Override
             public void onFailedToReceiveAd(Ad ad) {
-                abstractNativeAdListener.onFailedToReceiveAd(getNativeAd());
+                abstractNativeAdListener.onFailedToReceiveAd(getNativeAd(), null);
             }
         });
     }
@@ -108,8 +108,8 @@ public class StartAppAdapter extends AbstractNativeAdAdapter {
         v = getNativeAd().getRenderer().getViewByType(view, AdClientNativeAdBinder.ViewType.MEDIA_VIEW);
         if (v != null && v instanceof AdClientMediaView) {
             AdClientMediaView mv = (AdClientMediaView) v;
-            if (mv.canShowImage()) {
-                mv.showImage();
+            if (mv.isManualLoadRequired()) {
+                mv.loadManually();
             }
         }
 
@@ -153,7 +153,7 @@ public class StartAppAdapter extends AbstractNativeAdAdapter {
             // by the network.
             setImpressionsSentBySupportNetwork(true);
             this.nativeAdDetails.sendImpression(view.getContext());
-            abstractNativeAdListener.onImpression(getNativeAd());
+            abstractNativeAdListener.onShowedAd(getNativeAd());
         }
     }
 

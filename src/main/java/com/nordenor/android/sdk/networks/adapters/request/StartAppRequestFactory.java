@@ -18,7 +18,7 @@ public class StartAppRequestFactory {
         SDKAdPreferences sdkAdPreferences = new SDKAdPreferences();
 
         // targeting data is only passed on when it is allowed
-        if(com.nordenor.android.sdk.managers.TargetingManager.isTargetingAllowed(context) && targetingParams != null)
+        if(com.nordenor.android.sdk.managers.AdsEnabledChecker.isEnabled(context) && targetingParams != null)
         {
             sdkAdPreferences.setAge(targetingParams.getAge());
 

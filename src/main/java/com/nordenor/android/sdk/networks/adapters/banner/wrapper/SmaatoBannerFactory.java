@@ -25,7 +25,7 @@ public class SmaatoBannerFactory {
 
     private static final Map<AdType, AdDimension> smaatoMappings = new HashMap<>();
 
-    public SmaatoBannerFactory() {
+    static {
         smaatoMappings.put(AdType.BANNER_320X50, AdDimension.DEFAULT);
         smaatoMappings.put(AdType.BANNER_300X250, AdDimension.MEDIUMRECTANGLE);
         smaatoMappings.put(AdType.BANNER_468X60, AdDimension.NOT_SET);
