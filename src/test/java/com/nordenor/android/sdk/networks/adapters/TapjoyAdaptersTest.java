@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 public class TapjoyAdaptersTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).get();
-    private final EventLog app = new EventLog();
+    private final AppEventRecorder app = new AppEventRecorder();
     private final AdClientView view = new AdClientView(activity, AdType.BANNER_320X50);
     private final RewardedAdListener listener = new RewardedAdListener(view);
 
