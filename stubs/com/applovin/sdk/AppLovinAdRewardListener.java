@@ -1,0 +1,6 @@
+// Stand-in for AppLovin's reward listener: the user earned the reward.
+package com.applovin.sdk;
+
+public interface AppLovinAdRewardListener {
+    void onRewarded();
+}
