@@ -28,7 +28,7 @@ public class FlurryInterstitialWrapper {
             // Records that a session was seen, so resume can restart it later. Once set to true,
             // the flag is never cleared here.
             AdapterState.sessionStarted.compareAndSet(false, true);
-            loadInt(context, adSpaceName);
+            loadInt(context, adClientView, adSpaceName);
         }
         else {
             if (listener != null) listener.onFailedToReceiveAd(adClientView, "Error loading interstitial ad");
@@ -73,10 +73,10 @@ public class FlurryInterstitialWrapper {
     }
 
     /**
-     * Failures while creating or fetching are caught and reported through onFailed with the
+     * Failures while creating or fetching are caught and reported through onFailedToReceiveAd with the
      * exception message.
      */
-    public static void loadInt(Context context, String adSpaceName) {
+    public static void loadInt(Context context, AbstractAdClientView adClientView, String adSpaceName) {
         try {
             interstitial = new FlurryAdInterstitial(context, adSpaceName);
             interstitial.setListener(listener);
@@ -84,7 +84,7 @@ public class FlurryInterstitialWrapper {
         } catch (Exception e) {
 
             if (listener != null) {
-                listener.onFailed(e.getMessage());
+                listener.onFailedToReceiveAd(adClientView, e.getMessage());
             }
         }
     }

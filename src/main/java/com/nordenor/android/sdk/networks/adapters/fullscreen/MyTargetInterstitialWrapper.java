@@ -24,7 +24,7 @@ public class MyTargetInterstitialWrapper {
                 if (interstitialAd != null) {
                     interstitialAd.show();
                 } else {
-                    listener.onFailedToReceiveAd(adClientView, "Error displaying rewarded ad");
+                    listener.onFailedToReceiveAd(adClientView, "Error displaying interstitial ad");
                 }
             }
 

@@ -184,7 +184,7 @@ public class AppLovinNativeAdAdapter extends AbstractNativeAdAdapter {
                     if (appLovinNativeAd.getImpressionTrackingUrl().equals(url)
                             && !isImpressionsSentBySupportNetwork()) {
                         setImpressionsSentBySupportNetwork(true);
-                        abstractNativeAdListener.onImpression(getNativeAd());
+                        abstractNativeAdListener.onShowedAd(getNativeAd());
                     }
                     // The in-flight flag is cleared on both outcomes.
                     isSendingImpression = false;

@@ -57,7 +57,7 @@ public class FlurryNativeAdapter extends AbstractNativeAdAdapter {
                 AdClientLog.d("AdClientSDK", "[FLURRY] [NATIVE]: onFetched");
                 // Assets are filled before onLoadedAd so listeners receive a complete ad.
                 fillNativeAd(flurryAdNative);
-                abstractNativeAdListener.onLoadedAd(getNativeAd(), true);
+                abstractNativeAdListener.onReceivedAd(getNativeAd(), true);
             }
 
             @Override

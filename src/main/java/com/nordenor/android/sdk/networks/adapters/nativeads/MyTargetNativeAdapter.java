@@ -86,7 +86,7 @@ public class MyTargetNativeAdapter extends AbstractNativeAdAdapter {
                     setShowedMinimalTimeFromSupportNetwork(true);
                     setImpressionsSentBySupportNetwork(true);
 
-                    abstractNativeAdListener.onShowAd(getNativeAd());
+                    abstractNativeAdListener.onShowedAd(getNativeAd());
                 }
             }
 

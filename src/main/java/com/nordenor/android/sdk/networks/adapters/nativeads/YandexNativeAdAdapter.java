@@ -84,7 +84,7 @@ public class YandexNativeAdAdapter extends AbstractNativeAdAdapter {
 			public void onAdFailedToLoad(
 					@NonNull final AdRequestError error) {
 				AdClientLog.d("AdClientSDK", "[YANDEX] [NATIVE]: onAdFailedToLoad: " + error.getDescription());
-				abstractNativeAdListener.notifyLoadError(getNativeAd(), "Error code: " + error.getDescription());
+				abstractNativeAdListener.onFailedToReceiveAd(getNativeAd(), "Error code: " + error.getDescription());
 			}
 
 			@Override
@@ -125,7 +125,7 @@ public class YandexNativeAdAdapter extends AbstractNativeAdAdapter {
 				yandexNativeAd = appInstallAd;
 
 				AdClientLog.d("AdClientSDK", "[YANDEX] [NATIVE]: onAppInstallAdLoaded");
-				abstractNativeAdListener.notifyLoadSuccess(getNativeAd(), true);
+				abstractNativeAdListener.onReceivedAd(getNativeAd(), true);
 			}
 
 			@Override
@@ -166,10 +166,10 @@ public class YandexNativeAdAdapter extends AbstractNativeAdAdapter {
 					yandexNativeAd = contentAd;
 
 					AdClientLog.d("AdClientSDK", "[YANDEX] [NATIVE]: onContentAdLoaded");
-					abstractNativeAdListener.notifyLoadSuccess(getNativeAd(), true);
+					abstractNativeAdListener.onReceivedAd(getNativeAd(), true);
 				} else {
 					abstractNativeAdListener
-							.notifyLoadError(getNativeAd(), "[YANDEX] [NATIVE]: required views not present");
+							.onFailedToReceiveAd(getNativeAd(), "[YANDEX] [NATIVE]: required views not present");
 				}
 			}
 		});
@@ -178,7 +178,7 @@ public class YandexNativeAdAdapter extends AbstractNativeAdAdapter {
 		// Targeting is attached only when ads are enabled. An explicit targeting location wins
 		// over the location watcher. The watcher is used when targeting has no location or no
 		// targeting params exist.
-		if (AdsEnabledChecker.isAdsEnabled(getContext())){
+		if (AdsEnabledChecker.isEnabled(getContext())){
 			TargetingParams targetingParams = getNativeAd().getParamParser().getTargetingParams();
 			if (targetingParams != null) {
 				if (targetingParams.getLocation() != null) {
@@ -253,7 +253,7 @@ public class YandexNativeAdAdapter extends AbstractNativeAdAdapter {
 			@Override
 			public void onAdLeftApplication() {
 				AdClientLog.d("AdClientSDK", "[YANDEX] [NATIVE]: onAdLeftApplication");
-				abstractNativeAdListener.notifyLeftApplication(getNativeAd());
+				abstractNativeAdListener.onClickedAd(getNativeAd());
 			}
 
 			@Override

@@ -18,7 +18,7 @@ public class YandexRequestBuilder {
 
         // When targeting is not allowed, the request is built with no location, query or tags at
         // all.
-        if(com.nordenor.android.sdk.managers.TargetingManager.isTargetingAllowed(context))
+        if(com.nordenor.android.sdk.managers.AdsEnabledChecker.isEnabled(context))
         {
             if(targetingParams!=null){
                 // A location in the targeting params wins over the passed-in location, which is

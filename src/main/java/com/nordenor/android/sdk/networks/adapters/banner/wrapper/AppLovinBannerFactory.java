@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 import com.nordenor.android.sdk.listeners.AppLovinAdListener2;
-import com.nordenor.android.sdk.networks.adapters.support.AppLovinSdkListener;
+import com.nordenor.android.sdk.networks.adapters.applovin.AppLovinSdkListener;
 import com.nordenor.android.sdk.type.AdType;
 import com.nordenor.android.sdk.util.AdClientLog;
 import com.nordenor.android.sdk.view.AbstractAdClientView;

@@ -93,7 +93,7 @@ public class FlurryBannerFactory {
             banner.fetchAd();
         } catch (Exception e) {
             if (listener != null) {
-                listener.onFailed(e.getMessage());
+                listener.onFailedToReceiveAd(adClientView, e.getMessage());
             }
         }
     }
