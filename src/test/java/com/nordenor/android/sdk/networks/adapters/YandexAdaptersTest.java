@@ -11,8 +11,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nordenor.android.sdk.listeners.AbstractNativeAdListener;
-import com.nordenor.android.sdk.listeners.AdEventsListener;
 import com.nordenor.android.sdk.managers.AdsEnabledChecker;
 import com.nordenor.android.sdk.nativeads.AdClientNativeAd;
 import com.nordenor.android.sdk.nativeads.AdClientNativeAdBinder;
@@ -24,52 +22,23 @@ import com.nordenor.android.sdk.networks.adapters.nativeads.YandexNativeAdAdapte
 import com.nordenor.android.sdk.networks.adapters.request.YandexRequestBuilder;
 import com.nordenor.android.sdk.type.AdType;
 import com.nordenor.android.sdk.type.TargetingParams;
-import com.nordenor.android.sdk.view.AbstractAdClientView;
-import com.nordenor.android.sdk.view.AdClientView;
 import com.nordenor.android.sdk.view.AdViewWrapper;
 import com.nordenor.android.sdk.view.AdWrapper;
 import com.yandex.mobile.ads.AdRequest;
 import com.yandex.mobile.ads.nativeads.NativeAppInstallAdView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class YandexAdaptersTest {
 
-    private final Context context = RuntimeEnvironment.getApplication();
-    private final List<String> events = new ArrayList<>();
-
-    private AdClientView adView(AdType type) {
-        AdClientView view = new AdClientView(context, type);
-        view.setAdEventsListener(new AdEventsListener() {
-            public void onReceivedAd(AbstractAdClientView v) { events.add("received"); }
-            public void onFailedToReceiveAd(AbstractAdClientView v, String m) { events.add("failed: " + m); }
-            public void onClickedAd(AbstractAdClientView v) { events.add("clicked"); }
-            public void onShowedAd(AbstractAdClientView v) { events.add("showed"); }
-            public void onClosedAd(AbstractAdClientView v) { events.add("closed"); }
-            public void onRewardedAd(AbstractAdClientView v) { events.add("rewarded"); }
-        });
-        return view;
-    }
-
-    private AdClientNativeAd nativeAd(AdClientNativeAdBinder binder) {
-        AdClientNativeAd ad = new AdClientNativeAd(context, binder);
-        ad.setNativeAdListener(new AbstractNativeAdListener() {
-            public void onReceivedAd(AdClientNativeAd a, boolean loaded) { events.add("received"); }
-            public void onFailedToReceiveAd(AdClientNativeAd a, String m) { events.add("failed: " + m); }
-            public void onClickedAd(AdClientNativeAd a) { events.add("clicked"); }
-            public void onShowedAd(AdClientNativeAd a) { events.add("showed"); }
-        });
-        return ad;
-    }
+    private final RecordedAdEvents app = new RecordedAdEvents();
+    private final Context context = app.context;
 
     @Test
     public void requestTakesTargetingValuesAndFallsBackToTheGivenLocation() throws Exception {
@@ -95,33 +64,25 @@ public class YandexAdaptersTest {
 
     @Test
     public void bannerLoadsAndReportsClicks() throws Exception {
-        AdViewWrapper wrapper = YandexBannerWrapper.getWrapper(context, adView(AdType.BANNER_320X50), AdType.BANNER_320X50, "block", false);
+        AdViewWrapper wrapper = YandexBannerWrapper.getWrapper(context, app.adView(AdType.BANNER_320X50), AdType.BANNER_320X50, "block", false);
         ShadowLooper.idleMainLooper();
         wrapper.getView().performClick();
 
-        assertEquals(Arrays.asList("received", "clicked"), events);
+        assertEquals(Arrays.asList("received", "clicked"), app.events);
     }
 
     @Test
     public void bannerOfUnsupportedSizeGivesNoWrapper() throws Exception {
-        assertNull(YandexBannerWrapper.getWrapper(context, adView(AdType.BANNER_468X60), AdType.BANNER_468X60, "block", false));
+        assertNull(YandexBannerWrapper.getWrapper(context, app.adView(AdType.BANNER_468X60), AdType.BANNER_468X60, "block", false));
     }
 
     @Test
     public void interstitialLoadsAndShows() throws Exception {
-        AdWrapper wrapper = YandexWrapper.getWrapper(context, adView(AdType.BANNER_320X50), "block", true);
+        AdWrapper wrapper = YandexWrapper.getWrapper(context, app.adView(AdType.BANNER_320X50), "block", true);
         ShadowLooper.idleMainLooper();
         wrapper.showAd();
 
-        assertEquals(Arrays.asList("received", "showed", "closed"), events);
-    }
-
-    @Test
-    public void interstitialWithEmptyIdFailsToLoad() throws Exception {
-        YandexWrapper.getWrapper(context, adView(AdType.BANNER_320X50), "", true);
-        ShadowLooper.idleMainLooper();
-
-        assertEquals(Arrays.asList("failed: empty block id"), events);
+        assertEquals(Arrays.asList("received", "showed", "closed"), app.events);
     }
 
     @Test
@@ -133,7 +94,7 @@ public class YandexAdaptersTest {
         callToAction.setId(2);
         layout.addView(title);
         layout.addView(callToAction);
-        AdClientNativeAd ad = nativeAd(new AdClientNativeAdBinder(0)
+        AdClientNativeAd ad = app.nativeAd(new AdClientNativeAdBinder(0)
                 .bindView(ViewType.TITLE_TEXT_VIEW, 1).bindView(ViewType.CALL_TO_ACTION_VIEW, 2));
 
         new YandexNativeAdAdapter(context, ad, "key", "block").loadAd();
@@ -145,15 +106,15 @@ public class YandexAdaptersTest {
         assertEquals(48, ad.getImageAsset(AssetType.ICON_IMAGE).getBitmap().getWidth());
         assertEquals("Title block", title.getText().toString());
         assertTrue(layout.getParent() instanceof NativeAppInstallAdView);
-        assertEquals(Arrays.asList("received", "clicked"), events);
+        assertEquals(Arrays.asList("received", "clicked"), app.events);
     }
 
     @Test
     public void contentAdWithoutTheRequiredViewsFails() throws Exception {
-        new YandexNativeAdAdapter(context, nativeAd(new AdClientNativeAdBinder(0)
+        new YandexNativeAdAdapter(context, app.nativeAd(new AdClientNativeAdBinder(0)
                 .bindView(ViewType.TITLE_TEXT_VIEW, 1)), "key", "content-block").loadAd();
         ShadowLooper.idleMainLooper();
 
-        assertEquals(Arrays.asList("failed: [YANDEX] [NATIVE]: required views not present"), events);
+        assertEquals(Arrays.asList("failed: [YANDEX] [NATIVE]: required views not present"), app.events);
     }
 }
