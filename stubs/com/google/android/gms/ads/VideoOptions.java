@@ -1,0 +1,12 @@
+// Stand-in for AdMob's VideoOptions: whether native video starts muted.
+package com.google.android.gms.ads;
+
+public class VideoOptions {
+    public static class Builder {
+        private boolean startMuted;
+
+        public Builder setStartMuted(boolean startMuted) { this.startMuted = startMuted; return this; }
+
+        public VideoOptions build() { return new VideoOptions(); }
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for MoPub's RequestParameters: the targeting and the assets a native request asks for.
+package com.mopub.nativeads;
+
+import android.location.Location;
+
+import java.util.EnumSet;
+
+public class RequestParameters {
+    public enum NativeAdAsset { TITLE, TEXT, CALL_TO_ACTION_TEXT, MAIN_IMAGE, ICON_IMAGE, STAR_RATING }
+
+    public static class Builder {
+        private Location location;
+        private String keywords;
+        private EnumSet<NativeAdAsset> assets;
+
+        public Builder location(Location location) { this.location = location; return this; }
+
+        public Builder keywords(String keywords) { this.keywords = keywords; return this; }
+
+        public Builder desiredAssets(EnumSet<NativeAdAsset> assets) { this.assets = assets; return this; }
+
+        public RequestParameters build() { return new RequestParameters(); }
+    }
+}
