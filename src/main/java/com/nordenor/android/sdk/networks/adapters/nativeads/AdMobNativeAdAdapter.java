@@ -184,7 +184,7 @@ public class AdMobNativeAdAdapter extends AbstractNativeAdAdapter {
         // Without targeting permission, the request goes out with no targeting.
         AdRequest.Builder adRequestBuilderBanner = new AdRequest.Builder();
 
-        if(com.nordenor.android.sdk.managers.TargetingManager.isTargetingAllowed(getContext())){
+        if(com.nordenor.android.sdk.managers.AdsEnabledChecker.isEnabled(getContext())){
 
             // Location stays null when the native ad has no location watcher.
             Location location = null;

@@ -90,9 +90,9 @@ public class InMobiNativeAdapter extends AbstractNativeAdAdapter {
                 // InMobi callback; its message, possibly null, is passed on instead.
                 try {
                     fillNativeAdContent(inMobiNative);
-                    abstractNativeAdListener.a(getNativeAd(), true);
+                    abstractNativeAdListener.onReceivedAd(getNativeAd(), true);
                 } catch (Exception e) {
-                    abstractNativeAdListener.a(getNativeAd(), e != null ? e.getMessage() : null);
+                    abstractNativeAdListener.onFailedToReceiveAd(getNativeAd(), e != null ? e.getMessage() : null);
                 }
             }
 
@@ -103,7 +103,7 @@ public class InMobiNativeAdapter extends AbstractNativeAdAdapter {
                 AdClientLog.d("AdClientSDK", "[INMOBI] [NATIVE] : onAdLoadFailed : "
                         + (inMobiAdRequestStatus != null ? inMobiAdRequestStatus.getMessage() : null));
                 // A null request status gives a null message.
-                abstractNativeAdListener.a(getNativeAd(), inMobiAdRequestStatus != null ? inMobiAdRequestStatus.getMessage() : null);
+                abstractNativeAdListener.onFailedToReceiveAd(getNativeAd(), inMobiAdRequestStatus != null ? inMobiAdRequestStatus.getMessage() : null);
 
             }
 
@@ -144,7 +144,7 @@ public class InMobiNativeAdapter extends AbstractNativeAdAdapter {
                 // Both impression flags are set before the listener is called.
                 setShowedMinimalTimeFromSupportNetwork(true);
                 setImpressionsSentBySupportNetwork(true);
-                abstractNativeAdListener.a(getNativeAd());
+                abstractNativeAdListener.onShowedAd(getNativeAd());
             }
 
             @Override
@@ -153,7 +153,7 @@ public class InMobiNativeAdapter extends AbstractNativeAdAdapter {
 
                 AdClientLog.d("AdClientSDK", "[INMOBI] [NATIVE] : onAdClicked");
 
-                abstractNativeAdListener.c(getNativeAd());
+                abstractNativeAdListener.onClickedAd(getNativeAd());
             }
 
             @Override
@@ -197,7 +197,7 @@ public class InMobiNativeAdapter extends AbstractNativeAdAdapter {
     protected void renderView(@NonNull View adView) throws Exception {
         View icon = getNativeAd().getRenderer().getViewByType(adView, AdClientNativeAdBinder.ViewType.ICON_VIEW);
         if (icon != null && icon instanceof AdClientIconView) {
-            ((AdClientIconView) icon).a();
+            ((AdClientIconView) icon).reset();
         }
 
         AdClientIconView adChoices = null;
@@ -206,7 +206,7 @@ public class InMobiNativeAdapter extends AbstractNativeAdAdapter {
             adChoices = (AdClientIconView)privacyIconView;
         }
         if (adChoices != null) {
-            adChoices.a();
+            adChoices.reset();
         }
 
         AdClientMediaView adMedia = null;
@@ -214,8 +214,8 @@ public class InMobiNativeAdapter extends AbstractNativeAdAdapter {
         if (mediaView != null && mediaView instanceof AdClientMediaView) {
             adMedia = (AdClientMediaView)mediaView;
         }
-        if (adMedia != null && adMedia.n()) {
-            adMedia.o();
+        if (adMedia != null && adMedia.hasContent()) {
+            adMedia.resetContent();
         }
 
         // The icon, privacy and media views are reset before this check, so they are cleared even

@@ -175,7 +175,7 @@ public class MoPubNativeAdapter extends AbstractNativeAdAdapter {
 		final View mediaView = getNativeAd().getRenderer().getViewByType(view, AdClientNativeAdBinder.ViewType.MEDIA_VIEW);
 		if (mediaView != null && mediaView instanceof AdClientMediaView) {
 			final AdClientMediaView adClientMediaView = (AdClientMediaView)mediaView;
-			if (adClientMediaView.isPrepared() == true) adClientMediaView.reset();
+			if (adClientMediaView.hasContent() == true) adClientMediaView.resetContent();
 		}
 		
 		// The bound views are reset before this check, so they are cleared even when destroy() has
@@ -187,7 +187,7 @@ public class MoPubNativeAdapter extends AbstractNativeAdAdapter {
             public void onImpression(View view) {
             	AdClientLog.d("AdClientSDK", "[MO_PUB] [NATIVE] onBannerImpression");
             	setImpressionsSentBySupportNetwork(true);
-            	abstractNativeAdListener.onImpressionSent(getNativeAd());
+            	abstractNativeAdListener.onShowedAd(getNativeAd());
             	// Clearing the flag after marking the impression sent keeps later
             	// sendImpressionsFromSupportNetwork calls from recording it again.
             	isSendingImpression = false;

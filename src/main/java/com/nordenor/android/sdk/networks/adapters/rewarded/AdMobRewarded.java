@@ -3,7 +3,7 @@ package com.nordenor.android.sdk.networks.adapters.rewarded;
 import android.content.Context;
 
 import com.nordenor.android.sdk.listeners.AdMobRewardedVideoListener;
-import com.nordenor.android.sdk.networks.adapters.utils.AdMobUtils;
+import com.nordenor.android.sdk.networks.adapters.request.AdMobTargeting;
 import com.nordenor.android.sdk.view.AbstractAdClientView;
 import com.nordenor.android.sdk.view.AdWrapper2;
 import com.google.android.gms.ads.MobileAds;
@@ -22,7 +22,7 @@ public class AdMobRewarded {
         final AdMobRewardedVideoListener listener =
                 new AdMobRewardedVideoListener(adClientView);
         rewardedVideoAd.setRewardedVideoAdListener(listener);
-        rewardedVideoAd.loadAd(unitId, AdMobUtils.initAdRequestBuilder(context, adClientView).build());
+        rewardedVideoAd.loadAd(unitId, AdMobTargeting.initAdRequestBuilder(context, adClientView).build());
         return new AdWrapper2(listener) {
             @Override
             public void showAd() {
