@@ -31,7 +31,6 @@ public class InterstitialAd implements Ad {
         }
         loaded = false;
         listener.onInterstitialDisplayed(this);
-        listener.onLoggingImpression(this);
         listener.onInterstitialDismissed(this);
     }
 

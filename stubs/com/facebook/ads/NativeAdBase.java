@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
+import java.util.List;
+
 public class NativeAdBase implements Ad {
     private final String placementId;
     private NativeAdListener listener;
@@ -34,18 +36,19 @@ public class NativeAdBase implements Ad {
 
     public String getImageUrl() { return "https://ads.example/" + placementId + "/cover.png"; }
 
-    public void registerView(View view) {
+    public void registerView(View view, List<View> clickableViews) {
         registeredView = view;
-        view.setOnClickListener(v -> {
-            if (listener != null) listener.onAdClicked(this);
-        });
+        for (View clickable : clickableViews) {
+            clickable.setOnClickListener(v -> {
+                if (listener != null) listener.onAdClicked(this);
+            });
+        }
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null && registeredView == view) listener.onLoggingImpression(this);
         });
     }
 
     public void unregisterView() {
-        if (registeredView != null) registeredView.setOnClickListener(null);
         registeredView = null;
     }
 

@@ -7,7 +7,6 @@ import android.os.Looper;
 
 import com.inmobi.ads.listeners.InterstitialAdEventListener;
 
-import java.util.Collections;
 import java.util.Map;
 
 public class InMobiInterstitial {
@@ -36,7 +35,7 @@ public class InMobiInterstitial {
     public void show() {
         ready = false;
         listener.onAdDisplayed(this);
-        listener.onRewardsUnlocked(this, Collections.<Object, Object>singletonMap("placement", placementId));
+        listener.onRewardsUnlocked(this);
         listener.onAdDismissed(this);
     }
 }

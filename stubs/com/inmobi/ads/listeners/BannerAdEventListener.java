@@ -4,8 +4,8 @@ package com.inmobi.ads.listeners;
 import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.ads.InMobiBanner;
 
-public abstract class BannerAdEventListener {
-    public void onAdLoadSucceeded(InMobiBanner banner) {}
-    public void onAdLoadFailed(InMobiBanner banner, InMobiAdRequestStatus status) {}
-    public void onAdClicked(InMobiBanner banner) {}
+public interface BannerAdEventListener {
+    void onAdLoadSucceeded(InMobiBanner banner);
+    void onAdLoadFailed(InMobiBanner banner, InMobiAdRequestStatus status);
+    void onAdClicked(InMobiBanner banner);
 }

@@ -4,12 +4,10 @@ package com.inmobi.ads.listeners;
 import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.ads.InMobiInterstitial;
 
-import java.util.Map;
-
-public abstract class InterstitialAdEventListener {
-    public void onAdLoadSucceeded(InMobiInterstitial ad) {}
-    public void onAdLoadFailed(InMobiInterstitial ad, InMobiAdRequestStatus status) {}
-    public void onAdDisplayed(InMobiInterstitial ad) {}
-    public void onRewardsUnlocked(InMobiInterstitial ad, Map<Object, Object> rewards) {}
-    public void onAdDismissed(InMobiInterstitial ad) {}
+public interface InterstitialAdEventListener {
+    void onAdLoadSucceeded(InMobiInterstitial ad);
+    void onAdLoadFailed(InMobiInterstitial ad, InMobiAdRequestStatus status);
+    void onAdDisplayed(InMobiInterstitial ad);
+    void onRewardsUnlocked(InMobiInterstitial ad);
+    void onAdDismissed(InMobiInterstitial ad);
 }

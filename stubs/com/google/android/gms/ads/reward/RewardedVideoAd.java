@@ -10,13 +10,11 @@ import com.google.android.gms.ads.AdRequest;
 
 public class RewardedVideoAd {
     private RewardedVideoAdListener listener;
-    private String adUnitId;
     private boolean loaded;
 
     public void setRewardedVideoAdListener(RewardedVideoAdListener listener) { this.listener = listener; }
 
     public void loadAd(String adUnitId, AdRequest request) {
-        this.adUnitId = adUnitId;
         loaded = false;
         final boolean ok = !TextUtils.isEmpty(adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -30,7 +28,7 @@ public class RewardedVideoAd {
     public void show() {
         loaded = false;
         listener.onRewardedVideoAdOpened();
-        listener.onRewarded(adUnitId, 1);
+        listener.onRewarded();
         listener.onRewardedVideoAdClosed();
     }
 

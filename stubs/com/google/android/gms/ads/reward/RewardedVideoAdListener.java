@@ -5,6 +5,6 @@ public interface RewardedVideoAdListener {
     void onRewardedVideoAdLoaded();
     void onRewardedVideoAdFailedToLoad(int errorCode);
     void onRewardedVideoAdOpened();
-    void onRewarded(String type, int amount);
+    void onRewarded();
     void onRewardedVideoAdClosed();
 }

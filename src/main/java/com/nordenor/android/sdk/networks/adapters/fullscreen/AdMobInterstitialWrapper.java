@@ -34,7 +34,7 @@ public class AdMobInterstitialWrapper {
                 // failure, so the caller still gets a callback.
                 if (interstitial != null && interstitial.isLoaded()) interstitial.show();
                 else {
-                    clientAdMobInterstitialListener.onAdFailed();
+                    clientAdMobInterstitialListener.onFailedToReceiveAd(adClientView, null);
                 }
             }
         };

@@ -1,0 +1,99 @@
+package com.nordenor.android.sdk.networks.adapters.nativeads;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.view.View;
+
+import com.facebook.ads.NativeAdBase;
+import com.nordenor.android.sdk.nativeads.AbstractNativeAdAdapter;
+import com.nordenor.android.sdk.nativeads.AdClientNativeAd;
+import com.nordenor.android.sdk.nativeads.asset.AssetType;
+import com.nordenor.android.sdk.nativeads.asset.ImageAsset;
+import com.nordenor.android.sdk.type.AdNetworkType;
+
+/**
+ * Loads one Facebook native ad and copies its assets into the SDK's native ad. Its events reach
+ * FacebookNativeAdapter$1; this class declares no anonymous class, whose compiled name would clash
+ * with that one. Facebook counts impressions and clicks on the registered view itself.
+ */
+public class FacebookNativeAdapter extends AbstractNativeAdAdapter {
+
+    private final String placementId;
+    private NativeAdBase facebookNativeAd;
+
+    public FacebookNativeAdapter(Context context, AdClientNativeAd nativeAd, String placementId)
+            throws Exception {
+        super(AdNetworkType.FACEBOOK, context, nativeAd);
+        this.placementId = placementId;
+    }
+
+    @Override
+    protected boolean loadInUiThread() {
+        return true;
+    }
+
+    @Override
+    protected void load() throws Exception {
+        facebookNativeAd = new NativeAdBase(getContext(), placementId);
+        facebookNativeAd.setAdListener(new FacebookNativeAdapter$1(this));
+        facebookNativeAd.loadAd();
+    }
+
+    /**
+     * Image sizes are not known, so they are given as 0 x 0.
+     */
+    void fillNativeAd(NativeAdBase nativeAd) {
+        addImageAsset(AssetType.ICON_IMAGE, new ImageAsset(nativeAd.getIconUrl(), 0, 0));
+        addImageAsset(AssetType.MAIN_IMAGE, new ImageAsset(nativeAd.getImageUrl(), 0, 0));
+        addTextAsset(AssetType.TITLE_TEXT, nativeAd.getTitle());
+        addTextAsset(AssetType.DESCRIPTION_TEXT, nativeAd.getBody());
+        addTextAsset(AssetType.CALL_TO_ACTION_TEXT, nativeAd.getCallToAction());
+    }
+
+    @Override
+    protected void renderView(@NonNull View adView) throws Exception {
+        if (facebookNativeAd == null) {
+            throw new Exception("[FACEBOOK] Network response destroyed");
+        }
+    }
+
+    @Override
+    protected void registerView(@NonNull View adView) {
+        if (facebookNativeAd != null) {
+            facebookNativeAd.registerView(adView, getNativeAd().getRenderer().getClickableViews(adView));
+        }
+    }
+
+    @Override
+    protected void unregisterViews() {
+        if (facebookNativeAd != null) {
+            facebookNativeAd.unregisterView();
+        }
+    }
+
+    @Override
+    protected void pause() {
+    }
+
+    @Override
+    protected void resume() {
+    }
+
+    @Override
+    public void destroy() {
+        if (facebookNativeAd != null) {
+            facebookNativeAd.destroy();
+            facebookNativeAd = null;
+        }
+    }
+
+    @Override
+    protected boolean isHasOwnMediaViewLogic() {
+        return false;
+    }
+
+    @Override
+    public boolean waitForShowedMinimalTimeFromSupportNetwork() {
+        return true;
+    }
+}
