@@ -4,7 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 /**
- * Initialises MoPub once, with the first non-empty ad unit id it is given.
+ * MoPub initialises with an ad unit id: initialisation is complete once a non-empty one was given,
+ * and native requests before that fail at once.
  */
 public class MoPubSdkInitializer {
 
