@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -24,15 +23,7 @@ public class Orange_Activity_Contacts extends Activity {
 		db = new Orange_DatabaseHandler(this);
 		adapter = new Orange_StorePageListAdapterNew(this, Orange_Activity_Main.getContacts(this));
 		((ListView) findViewById(R.id.list)).setAdapter(adapter);
-		((EditText) findViewById(R.id.search)).addTextChangedListener(new TextWatcher() {
-			@Override
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-			}
-
-			@Override
-			public void onTextChanged(CharSequence s, int start, int before, int count) {
-			}
-
+		((EditText) findViewById(R.id.search)).addTextChangedListener(new Orange_Activity_Main.Search() {
 			@Override
 			public void afterTextChanged(Editable s) {
 				adapter.filter(s.toString());

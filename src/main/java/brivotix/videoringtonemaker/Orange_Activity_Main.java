@@ -78,20 +78,23 @@ public class Orange_Activity_Main extends Activity {
 
 		adapter = new Orange_StorePageListAdapter(this, getContacts(this));
 		((ListView) findViewById(R.id.list)).setAdapter(adapter);
-		((EditText) findViewById(R.id.search)).addTextChangedListener(new TextWatcher() {
-			@Override
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-			}
-
-			@Override
-			public void onTextChanged(CharSequence s, int start, int before, int count) {
-			}
-
+		((EditText) findViewById(R.id.search)).addTextChangedListener(new Search() {
 			@Override
 			public void afterTextChanged(Editable s) {
 				adapter.filter(s.toString());
 			}
 		});
+	}
+
+	// Hands each change of a search field to its list's filter.
+	abstract static class Search implements TextWatcher {
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
 	}
 
 	@Override
