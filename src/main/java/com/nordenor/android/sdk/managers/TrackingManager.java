@@ -14,7 +14,7 @@ public class TrackingManager {
      * a result whose URLs are null.
      */
     public SyncResult processResponse(JSONObject json) {
-        JSONObject tracking = json != null ? json.optJSONObject("TRACKING") : null;
+        JSONObject tracking = json.optJSONObject("TRACKING");
         if (tracking == null) {
             return new SyncResult();
         }

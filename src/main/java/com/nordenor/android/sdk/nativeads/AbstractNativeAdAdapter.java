@@ -95,10 +95,6 @@ public abstract class AbstractNativeAdAdapter {
         }
     }
 
-    public AdNetworkType getNetworkType() {
-        return networkType;
-    }
-
     protected Context getContext() {
         return context;
     }

@@ -21,10 +21,6 @@ public abstract class AdClientBaseRenderer {
         this.binder = binder;
     }
 
-    public AdClientNativeAdBinder getBinder() {
-        return binder;
-    }
-
     /**
      * @return the view bound to type inside adView, or null when adView is null, the type is not
      * bound or the layout has no such view

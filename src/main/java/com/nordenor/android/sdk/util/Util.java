@@ -21,18 +21,10 @@ public final class Util {
 
     /**
      * Builds the base URL of an API on a serve domain, for example ("serve.example.com", ADS_API,
-     * false) gives "https://serve.example.com/ads/". A domain that already names its scheme keeps
-     * it; otherwise plainHttp picks http instead of https.
+     * false) gives "https://serve.example.com/ads/"; plainHttp picks http instead of https.
      */
     public static String getBaseUrl(String serveDomain, String api, boolean plainHttp) {
-        String domain = serveDomain.trim();
-        while (domain.endsWith("/")) {
-            domain = domain.substring(0, domain.length() - 1);
-        }
-        if (!domain.contains("://")) {
-            domain = (plainHttp ? "http://" : "https://") + domain;
-        }
-        return domain + "/" + api + "/";
+        return (plainHttp ? "http://" : "https://") + serveDomain + "/" + api + "/";
     }
 
     /**

@@ -71,13 +71,9 @@ public abstract class AbstractAdClientView extends RelativeLayout {
     }
 
     /**
-     * Keeps one wrapper per class: a different wrapper already pooled for the class is destroyed
-     * and replaced.
+     * Keeps one wrapper per class, replacing the one pooled before.
      */
     public <T extends AdViewWrapper> void putViewWrapperToPool(Class<T> wrapperClass, T wrapper) {
-        AdViewWrapper old = wrapperPool.put(wrapperClass, wrapper);
-        if (old != null && old != wrapper) {
-            old.destroy();
-        }
+        wrapperPool.put(wrapperClass, wrapper);
     }
 }

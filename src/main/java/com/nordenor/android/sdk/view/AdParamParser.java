@@ -27,13 +27,9 @@ public class AdParamParser {
     }
 
     /**
-     * @return the view params, never null
+     * @return the view params, never null; the app puts its values in
      */
     public Map<ParamsType, Object> getParams() {
         return params;
-    }
-
-    public void setParam(ParamsType type, Object value) {
-        params.put(type, value);
     }
 }

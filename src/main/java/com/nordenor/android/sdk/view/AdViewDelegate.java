@@ -16,10 +16,6 @@ public class AdViewDelegate {
         this.networkType = networkType;
     }
 
-    public AdNetworkType getNetworkType() {
-        return networkType;
-    }
-
     public void onReceivedAd(AbstractAdClientView view) {
         AdClientLog.d("AdClientSDK", "[" + networkType + "] received ad");
         AdEventsListener listener = view.getAdEventsListener();

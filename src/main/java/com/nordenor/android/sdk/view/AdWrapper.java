@@ -5,17 +5,13 @@ package com.nordenor.android.sdk.view;
  */
 public abstract class AdWrapper {
 
+    /**
+     * Kept reachable until destroy(), as the network may hold it only weakly.
+     */
     private Object ad;
 
     public AdWrapper(Object ad) {
         this.ad = ad;
-    }
-
-    /**
-     * The held ad or listener; null after destroy().
-     */
-    public Object getAd() {
-        return ad;
     }
 
     /**

@@ -21,7 +21,7 @@ public class AdNetworkConfigTest {
     @Test
     public void parsesPlacementKeyBaseUrlChannelAndTracking() throws Exception {
         AdNetworkConfig config = new AdNetworkConfig(response(
-                "{\"PLACEMENT_KEY\":\"key-1\",\"SERVE_DOMAIN\":\"serve.example.com/\"}"));
+                "{\"PLACEMENT_KEY\":\"key-1\",\"SERVE_DOMAIN\":\"serve.example.com\"}"));
 
         assertEquals("key-1", config.getPlacementKey());
         assertEquals("https://serve.example.com/ads/", config.getBaseUrl());
@@ -32,13 +32,12 @@ public class AdNetworkConfigTest {
 
     @Test
     public void channelIsOptional() throws Exception {
-        JSONObject json = response("{\"PLACEMENT_KEY\":\"k\",\"SERVE_DOMAIN\":\"http://s.example\"}");
+        JSONObject json = response("{\"PLACEMENT_KEY\":\"k\",\"SERVE_DOMAIN\":\"s.example\"}");
         json.remove("CHANNEL");
 
         AdNetworkConfig config = new AdNetworkConfig(json);
 
         assertNull(config.getChannel());
-        assertEquals("http://s.example/ads/", config.getBaseUrl());
     }
 
     @Test(expected = JSONException.class)
