@@ -4,9 +4,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
-import android.app.Activity;
 import android.location.Location;
 
 import com.adcolony.sdk.AdColonyUserMetadata;
@@ -14,7 +12,6 @@ import com.nordenor.android.sdk.managers.AdsEnabledChecker;
 import com.nordenor.android.sdk.networks.adapters.fullscreen.AdColonyInterstitialWrapper;
 import com.nordenor.android.sdk.networks.adapters.request.AdColonyTargeting;
 import com.nordenor.android.sdk.networks.adapters.rewarded.AdColonyRewarded;
-import com.nordenor.android.sdk.type.AdType;
 import com.nordenor.android.sdk.type.Gender;
 import com.nordenor.android.sdk.type.TargetingParams;
 import com.nordenor.android.sdk.view.AdClientView;
@@ -22,19 +19,12 @@ import com.nordenor.android.sdk.view.AdWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdColonyAdaptersTest {
+public class AdColonyAdaptersTest extends AdEventsFixture {
 
-    private final Activity activity = Robolectric.buildActivity(Activity.class).get();
-    private final AppEventRecorder app = new AppEventRecorder();
-    private final AdClientView view = new AdClientView(activity, AdType.BANNER_320X50);
-
-    {
-        view.setAdEventsListener(app);
-    }
+    private final AdClientView view = adView();
 
     @Test
     public void targetingBuildsUserMetadataFromParams() throws Exception {
@@ -65,16 +55,12 @@ public class AdColonyAdaptersTest {
     public void interstitialFailsBeforeFillThenShows() throws Exception {
         AdWrapper wrapper = AdColonyInterstitialWrapper.getWrapper(activity, view, "z1");
         wrapper.showAd();
-        idleMainLooper();
-        wrapper.showAd();
-        assertEquals(asList("failed:AdColony ad is not loaded", "received", "shown", "closed"), app.events);
+        assertEquals(asList("failed AdColony ad is not loaded", "received", "showed", "closed"), shown(wrapper));
     }
 
     @Test
     public void rewardedRewardsBeforeClosing() throws Exception {
-        AdWrapper wrapper = AdColonyRewarded.getWrapper(activity, view, "z1");
-        idleMainLooper();
-        wrapper.showAd();
-        assertEquals(asList("received", "shown", "rewarded", "closed"), app.events);
+        assertEquals(asList("received", "showed", "rewarded", "closed"),
+                shown(AdColonyRewarded.getWrapper(activity, view, "z1")));
     }
 }

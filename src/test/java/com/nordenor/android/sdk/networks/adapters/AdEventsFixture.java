@@ -1,5 +1,7 @@
 package com.nordenor.android.sdk.networks.adapters;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 
 import com.nordenor.android.sdk.listeners.AbstractNativeAdListener;
 import com.nordenor.android.sdk.listeners.AdEventsListener;
+import com.nordenor.android.sdk.nativeads.AbstractNativeAdAdapter;
 import com.nordenor.android.sdk.nativeads.AdClientNativeAd;
 import com.nordenor.android.sdk.nativeads.AdClientNativeAdBinder;
 import com.nordenor.android.sdk.nativeads.AdClientNativeAdBinder.ViewType;
@@ -17,11 +20,14 @@ import com.nordenor.android.sdk.nativeads.view.AdClientMediaView;
 import com.nordenor.android.sdk.type.AdType;
 import com.nordenor.android.sdk.view.AbstractAdClientView;
 import com.nordenor.android.sdk.view.AdClientView;
+import com.nordenor.android.sdk.view.AdViewWrapper;
+import com.nordenor.android.sdk.view.AdWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The app's side of the network adapter tests: ad views and native ads whose listeners record the
@@ -43,6 +49,15 @@ abstract class AdEventsFixture {
             public void onRewardedAd(AbstractAdClientView v) { events.add("rewarded"); }
         });
         return view;
+    }
+
+    /** A 320x50 ad view, the one most banner, fullscreen and rewarded tests report to. */
+    AdClientView adView() {
+        return adView(AdType.BANNER_320X50);
+    }
+
+    AdClientNativeAd nativeAd() {
+        return nativeAd(activity, 0);
     }
 
     AdClientNativeAd nativeAd(Context context, int layoutId) {
@@ -69,7 +84,35 @@ abstract class AdEventsFixture {
         return layout;
     }
 
+    /** Renders the native ad into a new layout(). */
+    FrameLayout rendered(AdClientNativeAd ad) {
+        FrameLayout layout = layout();
+        assertTrue(ad.renderView(layout));
+        return layout;
+    }
+
     String text(View layout, int id) {
         return ((TextView) layout.findViewById(id)).getText().toString();
+    }
+
+    /** Lets the network's pending load finish, then clicks the banner; gives the events so far. */
+    List<String> clicked(AdViewWrapper wrapper) {
+        ShadowLooper.idleMainLooper();
+        wrapper.getView().performClick();
+        return events;
+    }
+
+    /** Lets the network's pending load finish, then shows the ad; gives the events so far. */
+    List<String> shown(AdWrapper wrapper) {
+        ShadowLooper.idleMainLooper();
+        wrapper.showAd();
+        return events;
+    }
+
+    /** Loads the native ad through the adapter and lets the network answer; gives the events so far. */
+    List<String> loaded(AbstractNativeAdAdapter adapter) {
+        adapter.loadAd();
+        ShadowLooper.idleMainLooper();
+        return events;
     }
 }

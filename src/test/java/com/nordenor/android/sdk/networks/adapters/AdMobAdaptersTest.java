@@ -1,5 +1,6 @@
 package com.nordenor.android.sdk.networks.adapters;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -25,30 +26,25 @@ import com.nordenor.android.sdk.view.AdClientView;
 import com.nordenor.android.sdk.view.AdViewWrapper;
 import com.nordenor.android.sdk.view.AdWrapper;
 
-import java.util.Arrays;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdMobAdaptersTest extends AdEventsFixture {
 
     @Test
     public void bannerIsReceivedAndClicked() throws Exception {
-        AdClientView view = adView(AdType.BANNER_320X50);
+        AdClientView view = adView();
         AdViewWrapper wrapper = AdMobBannerFactory.getWrapper(activity, view, AdType.BANNER_320X50, "unit");
         view.addView(wrapper.getView());
-        ShadowLooper.idleMainLooper();
-        wrapper.getView().performClick();
 
-        assertEquals(Arrays.asList("received", "clicked"), events);
+        assertEquals(asList("received", "clicked"), clicked(wrapper));
     }
 
     @Test
     public void bannerViewIsReusedOnlyForSameUnitAndFormatAndUnsupportedSizeGivesNoWrapper() throws Exception {
-        AdClientView view = adView(AdType.BANNER_320X50);
+        AdClientView view = adView();
         AdViewWrapper first = AdMobBannerFactory.getWrapper(activity, view, AdType.BANNER_320X50, "unit");
 
         assertSame(first, AdMobBannerFactory.getWrapper(activity, view, AdType.BANNER_320X50, "unit"));
@@ -58,56 +54,49 @@ public class AdMobAdaptersTest extends AdEventsFixture {
 
     @Test
     public void interstitialFailsBeforeLoadThenShowsAndCloses() throws Exception {
-        AdWrapper wrapper = AdMobInterstitialWrapper.getWrapper(activity, adView(AdType.BANNER_320X50), "unit");
-        wrapper.showAd();
-        ShadowLooper.idleMainLooper();
+        AdWrapper wrapper = AdMobInterstitialWrapper.getWrapper(activity, adView(), "unit");
         wrapper.showAd();
 
-        assertEquals(Arrays.asList("failed null", "received", "showed", "closed"), events);
+        assertEquals(asList("failed null", "received", "showed", "closed"), shown(wrapper));
     }
 
     @Test
     public void rewardedFailsBeforeLoadThenRewardsBeforeClosing() throws Exception {
-        AdWrapper wrapper = AdMobRewarded.getWrapper(activity, adView(AdType.BANNER_320X50), "unit");
-        wrapper.showAd();
-        ShadowLooper.idleMainLooper();
+        AdWrapper wrapper = AdMobRewarded.getWrapper(activity, adView(), "unit");
         wrapper.showAd();
 
-        assertEquals(Arrays.asList("failed Error displaying rewarded ad", "received", "showed",
-                "rewarded", "closed"), events);
+        assertEquals(asList("failed Error displaying rewarded ad", "received", "showed", "rewarded", "closed"),
+                shown(wrapper));
     }
 
     @Test
     public void nativeAdHoldsAssetsRendersIntoAdMobViewAndReportsClick() throws Exception {
-        AdClientNativeAd nativeAd = nativeAd(activity, 0);
-        new AdMobNativeAdAdapter(activity, nativeAd, "app", "unit").loadAd();
-        ShadowLooper.idleMainLooper();
-        FrameLayout layout = layout();
+        AdClientNativeAd nativeAd = nativeAd();
+        loaded(new AdMobNativeAdAdapter(activity, nativeAd, "app", "unit"));
+        FrameLayout layout = rendered(nativeAd);
 
         assertEquals("https://ads.example/unit/icon.png", nativeAd.getImageAsset(AssetType.ICON_IMAGE).getUrl());
         assertEquals("https://ads.example/unit/image.png", nativeAd.getImageAsset(AssetType.MAIN_IMAGE).getUrl());
         assertEquals("Body unit", nativeAd.getTextAsset(AssetType.DESCRIPTION_TEXT));
         assertEquals("4.0", nativeAd.getTextAsset(AssetType.RATING));
-        assertTrue(nativeAd.renderView(layout));
         assertEquals("Headline unit", text(layout, 2));
         assertTrue(layout.getParent() instanceof UnifiedNativeAdView);
         layout.findViewById(3).performClick();
-        assertEquals(Arrays.asList("received", "clicked"), events);
+        assertEquals(asList("received", "clicked"), events);
     }
 
     @Test
     public void emptyUnitFailsBannerAndNativeLoads() throws Exception {
         AdMobBannerFactory.getWrapper(activity, adView(AdType.BANNER_468X60), AdType.BANNER_468X60, "");
-        new AdMobNativeAdAdapter(activity, nativeAd(activity, 0), "app", "").loadAd();
-        ShadowLooper.idleMainLooper();
 
-        assertEquals(Arrays.asList("failed Error code: 1", "failed Error code: 1"), events);
+        assertEquals(asList("failed Error code: 1", "failed Error code: 1"),
+                loaded(new AdMobNativeAdAdapter(activity, nativeAd(), "app", "")));
     }
 
     @Test
     public void targetingPutsParamsIntoRequestAndNullParamsOnlyLocation() throws Exception {
         TargetingParams params = new TargetingParams.Builder().setGender(Gender.FEMALE)
-                .setForFamily(true).setKeywords(Arrays.asList("a", "b")).build();
+                .setForFamily(true).setKeywords(asList("a", "b")).build();
         Location location = new Location("gps");
 
         assertEquals("location=true birthday=null gender=2 families=true children=false keywords=[a, b]",

@@ -6,15 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
-import android.app.Activity;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.FrameLayout;
 
 import com.avocarrot.sdk.Avocarrot;
 import com.nordenor.android.sdk.managers.AdsEnabledChecker;
 import com.nordenor.android.sdk.nativeads.AdClientNativeAd;
-import com.nordenor.android.sdk.nativeads.AdClientNativeAdBinder;
-import com.nordenor.android.sdk.nativeads.AdClientNativeAdBinder.ViewType;
 import com.nordenor.android.sdk.nativeads.asset.AssetType;
 import com.nordenor.android.sdk.networks.adapters.nativeads.AvocarrotNativeAdapter;
 import com.nordenor.android.sdk.networks.adapters.request.AvocarrotTargeting;
@@ -23,16 +19,12 @@ import com.nordenor.android.sdk.type.TargetingParams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
-public class AvocarrotAdaptersTest {
-
-    private final Activity activity = Robolectric.buildActivity(Activity.class).get();
-    private final AppEventRecorder app = new AppEventRecorder();
+public class AvocarrotAdaptersTest extends AdEventsFixture {
 
     @Test
     public void targetingSendsOnlySetFieldsAndOnlyWhenEnabled() throws Exception {
@@ -59,34 +51,23 @@ public class AvocarrotAdaptersTest {
 
     @Test
     public void nativeAdHoldsAssetsRendersAndReportsImpressionAndClick() throws Exception {
-        AdClientNativeAd ad = new AdClientNativeAd(activity,
-                new AdClientNativeAdBinder(0).bindView(ViewType.TITLE_TEXT_VIEW, 1));
-        ad.setNativeAdListener(app);
-        new AvocarrotNativeAdapter(activity, ad, "p1").loadAd();
-        idleMainLooper();
-        assertEquals(asList("received"), app.events);
+        AdClientNativeAd ad = nativeAd();
+        assertEquals(asList("received"), loaded(new AvocarrotNativeAdapter(activity, ad, "p1")));
         assertEquals("Title p1", ad.getTextAsset(AssetType.TITLE_TEXT));
         assertEquals("2.5", ad.getTextAsset(AssetType.RATING));
         assertEquals(80, ad.getImageAsset(AssetType.ICON_IMAGE).getWidth());
         assertTrue(ad.getImageAsset(AssetType.PRIVACY_ICON_IMAGE).getUrl().endsWith("adchoice.png"));
 
-        LinearLayout layout = new LinearLayout(activity);
-        TextView title = new TextView(activity);
-        title.setId(1);
-        layout.addView(title);
-        assertTrue(ad.renderView(layout));
-        assertEquals("Title p1", title.getText().toString());
+        FrameLayout layout = rendered(ad);
+        assertEquals("Title p1", text(layout, 2));
         idleMainLooper();
-        title.performClick();
-        assertEquals(asList("received", "shown", "clicked"), app.events);
+        layout.findViewById(2).performClick();
+        assertEquals(asList("received", "showed", "clicked"), events);
     }
 
     @Test
     public void nativeLoadWithEmptyIdFailsWithAvocarrotsStatus() throws Exception {
-        AdClientNativeAd ad = new AdClientNativeAd(activity, new AdClientNativeAdBinder(0));
-        ad.setNativeAdListener(app);
-        new AvocarrotNativeAdapter(activity, ad, "").loadAd();
-        idleMainLooper();
-        assertEquals(asList("failed:No fill for placement ''"), app.events);
+        assertEquals(asList("failed No fill for placement ''"),
+                loaded(new AvocarrotNativeAdapter(activity, nativeAd(), "")));
     }
 }

@@ -1,8 +1,10 @@
 package com.nordenor.android.sdk.networks.adapters;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.widget.FrameLayout;
 
@@ -14,63 +16,51 @@ import com.nordenor.android.sdk.networks.adapters.nativeads.FacebookNativeAdapte
 import com.nordenor.android.sdk.type.AdType;
 import com.nordenor.android.sdk.view.AdClientView;
 import com.nordenor.android.sdk.view.AdViewWrapper;
-import com.nordenor.android.sdk.view.AdWrapper;
-
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class FacebookAdaptersTest extends AdEventsFixture {
 
     @Test
     public void bannerIsReceivedAndClickedAndUnsupportedSizeGivesNoWrapper() throws Exception {
-        AdClientView view = adView(AdType.BANNER_320X50);
+        AdClientView view = adView();
         AdViewWrapper wrapper = FacebookBannerFactory.getWrapper(activity, view, AdType.BANNER_320X50, "placement");
         view.addView(wrapper.getView());
-        ShadowLooper.idleMainLooper();
-        wrapper.getView().performClick();
 
-        assertEquals(Arrays.asList("received", "clicked"), events);
+        assertEquals(asList("received", "clicked"), clicked(wrapper));
         assertNull(FacebookBannerFactory.getWrapper(activity, view, AdType.BANNER_468X60, "placement"));
     }
 
     @Test
     public void interstitialIsReceivedShownAndClosed() throws Exception {
-        AdWrapper wrapper = FacebookInterstitialWrapper.getWrapper(activity, adView(AdType.BANNER_320X50), "placement");
-        ShadowLooper.idleMainLooper();
-        wrapper.showAd();
-
-        assertEquals(Arrays.asList("received", "showed", "closed"), events);
+        assertEquals(asList("received", "showed", "closed"),
+                shown(FacebookInterstitialWrapper.getWrapper(activity, adView(), "placement")));
     }
 
     @Test
     public void nativeAdHoldsAssetsRendersAndReportsImpressionAndClick() throws Exception {
-        AdClientNativeAd nativeAd = nativeAd(activity, 0);
-        new FacebookNativeAdapter(activity, nativeAd, "placement").loadAd();
-        ShadowLooper.idleMainLooper();
-        FrameLayout layout = layout();
+        AdClientNativeAd nativeAd = nativeAd();
+        loaded(new FacebookNativeAdapter(activity, nativeAd, "placement"));
+        FrameLayout layout = rendered(nativeAd);
 
         assertEquals("https://ads.example/placement/icon.png", nativeAd.getImageAsset(AssetType.ICON_IMAGE).getUrl());
         assertEquals("https://ads.example/placement/cover.png", nativeAd.getImageAsset(AssetType.MAIN_IMAGE).getUrl());
         assertEquals("Body placement", nativeAd.getTextAsset(AssetType.DESCRIPTION_TEXT));
-        assertTrue(nativeAd.renderView(layout));
         assertEquals("Open placement", text(layout, 3));
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         layout.findViewById(3).performClick();
-        assertEquals(Arrays.asList("received", "showed", "clicked"), events);
+        assertEquals(asList("received", "showed", "clicked"), events);
         assertTrue(nativeAd.getAdapter().isImpressionsSentBySupportNetwork());
     }
 
     @Test
     public void emptyPlacementFailsBannerAndNativeLoadsWithTheNetworkMessage() throws Exception {
-        FacebookBannerFactory.getWrapper(activity, adView(AdType.BANNER_320X50), AdType.BANNER_320X50, "");
-        new FacebookNativeAdapter(activity, nativeAd(activity, 0), "").loadAd();
-        ShadowLooper.idleMainLooper();
+        FacebookBannerFactory.getWrapper(activity, adView(), AdType.BANNER_320X50, "");
 
-        assertEquals(Arrays.asList("failed Empty placement id", "failed Empty placement id"), events);
+        assertEquals(asList("failed Empty placement id", "failed Empty placement id"),
+                loaded(new FacebookNativeAdapter(activity, nativeAd(), "")));
     }
 }

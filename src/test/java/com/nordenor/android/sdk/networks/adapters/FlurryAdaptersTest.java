@@ -1,18 +1,15 @@
 package com.nordenor.android.sdk.networks.adapters;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
-import android.content.Context;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.flurry.android.FlurryAgent;
 import com.nordenor.android.sdk.nativeads.AdClientNativeAd;
-import com.nordenor.android.sdk.nativeads.AdClientNativeAdBinder;
-import com.nordenor.android.sdk.nativeads.AdClientNativeAdBinder.ViewType;
 import com.nordenor.android.sdk.nativeads.asset.AssetType;
 import com.nordenor.android.sdk.networks.adapters.banner.wrapper.FlurryBannerFactory;
 import com.nordenor.android.sdk.networks.adapters.fullscreen.FlurryInterstitialWrapper;
@@ -21,96 +18,80 @@ import com.nordenor.android.sdk.type.AdType;
 import com.nordenor.android.sdk.view.AdClientView;
 import com.nordenor.android.sdk.view.AdWrapper;
 
-import java.util.Arrays;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class FlurryAdaptersTest {
-
-    private final RecordedAdEvents app = new RecordedAdEvents();
-    private final Context context = app.context;
+public class FlurryAdaptersTest extends AdEventsFixture {
 
     @Before
     public void startSession() {
-        FlurryAgent.init(context, "key");
-        FlurryAgent.onStartSession(context);
+        FlurryAgent.init(activity, "key");
+        FlurryAgent.onStartSession(activity);
     }
 
     @Test
     public void bannerLoadsIntoTheSizedLayoutAndReportsClicks() throws Exception {
-        AdClientView view = app.adView(AdType.BANNER_320X50);
-        FrameLayout layout = new FrameLayout(context);
+        AdClientView view = adView();
+        FrameLayout layout = new FrameLayout(activity);
 
-        FlurryBannerFactory.getWrapper(context, view, layout, "space");
-        ShadowLooper.idleMainLooper();
+        FlurryBannerFactory.getWrapper(activity, view, layout, "space");
+        idleMainLooper();
         layout.getChildAt(0).performClick();
 
         assertSame(view, layout.getParent());
         assertEquals(AdType.BANNER_320X50.getPxWidth(view), layout.getLayoutParams().width);
         assertTrue(AdapterState.sessionStarted.get());
-        assertEquals(Arrays.asList("received", "clicked"), app.events);
+        assertEquals(asList("received", "clicked"), events);
     }
 
     @Test
     public void bannerWithoutSessionFailsAtOnce() throws Exception {
-        FlurryAgent.onEndSession(context);
+        FlurryAgent.onEndSession(activity);
 
-        FlurryBannerFactory.getWrapper(context, app.adView(AdType.BANNER_320X50), new FrameLayout(context), "space");
+        FlurryBannerFactory.getWrapper(activity, adView(), new FrameLayout(activity), "space");
 
-        assertEquals(Arrays.asList("failed: Error displaying banner ad"), app.events);
+        assertEquals(asList("failed Error displaying banner ad"), events);
     }
 
     @Test
     public void interstitialLoadsAndShows() throws Exception {
-        AdWrapper wrapper = FlurryInterstitialWrapper.getWrapper(context, app.adView(AdType.BANNER_320X50), "space");
-        ShadowLooper.idleMainLooper();
-        wrapper.showAd();
+        AdWrapper wrapper = FlurryInterstitialWrapper.getWrapper(activity, adView(), "space");
+        shown(wrapper);
         wrapper.destroy();
 
-        assertEquals(Arrays.asList("received", "showed", "closed"), app.events);
+        assertEquals(asList("received", "showed", "closed"), events);
     }
 
     @Test
     public void interstitialWithoutSessionFailsToLoadAndToShow() throws Exception {
-        FlurryAgent.onEndSession(context);
+        FlurryAgent.onEndSession(activity);
 
-        FlurryInterstitialWrapper.getWrapper(context, app.adView(AdType.BANNER_320X50), "space").showAd();
+        FlurryInterstitialWrapper.getWrapper(activity, adView(), "space").showAd();
 
-        assertEquals(Arrays.asList("failed: Error loading interstitial ad",
-                "failed: Error displaying interstitial ad"), app.events);
+        assertEquals(asList("failed Error loading interstitial ad", "failed Error displaying interstitial ad"), events);
     }
 
     @Test
     public void nativeAdHoldsAssetsAndRendersIntoTheBoundLayout() throws Exception {
-        LinearLayout layout = new LinearLayout(context);
-        TextView title = new TextView(context);
-        title.setId(1);
-        layout.addView(title);
-        AdClientNativeAd ad = app.nativeAd(new AdClientNativeAdBinder(0).bindView(ViewType.TITLE_TEXT_VIEW, 1));
-
-        new FlurryNativeAdapter(context, ad, "key", "space").loadAd();
-        ShadowLooper.idleMainLooper();
-        assertTrue(ad.renderView(layout));
+        AdClientNativeAd ad = nativeAd();
+        loaded(new FlurryNativeAdapter(activity, ad, "key", "space"));
+        FrameLayout layout = rendered(ad);
         layout.performClick();
 
-        assertEquals("headline space", title.getText().toString());
+        assertEquals("headline space", text(layout, 2));
         assertEquals("summary space", ad.getTextAsset(AssetType.DESCRIPTION_TEXT));
         assertEquals(1.0, Double.parseDouble(ad.getTextAsset(AssetType.RATING)), 1e-6);
         assertEquals("https://ads.flurry.invalid/space/secImage.png",
                 ad.getImageAsset(AssetType.ICON_IMAGE).getUrl());
-        assertEquals(Arrays.asList("received", "showed", "clicked"), app.events);
+        assertEquals(asList("received", "showed", "clicked"), events);
     }
 
     @Test
     public void nativeAdWithEmptyAdSpaceFails() throws Exception {
-        new FlurryNativeAdapter(context, app.nativeAd(new AdClientNativeAdBinder(0)), "key", "").loadAd();
-        ShadowLooper.idleMainLooper();
-
-        assertEquals(Arrays.asList("failed: [FLURRY] [NATIVE]: Error type: FETCH Code: 1"), app.events);
+        assertEquals(asList("failed [FLURRY] [NATIVE]: Error type: FETCH Code: 1"),
+                loaded(new FlurryNativeAdapter(activity, nativeAd(), "key", "")));
     }
 }

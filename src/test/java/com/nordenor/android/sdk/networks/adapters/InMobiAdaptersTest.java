@@ -1,8 +1,10 @@
 package com.nordenor.android.sdk.networks.adapters;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -20,62 +22,54 @@ import com.nordenor.android.sdk.networks.adapters.fullscreen.InMobiInterstitialW
 import com.nordenor.android.sdk.networks.adapters.nativeads.InMobiNativeAdapter;
 import com.nordenor.android.sdk.networks.adapters.request.InMobiTargeting;
 import com.nordenor.android.sdk.networks.adapters.rewarded.InMobiRewarded;
-import com.nordenor.android.sdk.type.AdType;
 import com.nordenor.android.sdk.type.Gender;
 import com.nordenor.android.sdk.type.TargetingParams;
 import com.nordenor.android.sdk.view.AdClientView;
 import com.nordenor.android.sdk.view.AdViewWrapper;
 import com.nordenor.android.sdk.view.AdWrapper;
 
-import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class InMobiAdaptersTest extends AdEventsFixture {
 
     @Test
     public void bannerIsAddedToTheViewReceivedAndClickedAndNoTimeoutFollows() throws Exception {
-        AdClientView view = adView(AdType.BANNER_320X50);
+        AdClientView view = adView();
         AdViewWrapper wrapper = InMobiBannerFactory.getWrapper(activity, view, 123L, "manager");
-        ShadowLooper.idleMainLooper();
-        wrapper.getView().performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+        clicked(wrapper);
+        idleMainLooper(1, TimeUnit.MINUTES);
 
         assertSame(view, wrapper.getView().getParent());
-        assertEquals(Arrays.asList("received", "clicked"), events);
+        assertEquals(asList("received", "clicked"), events);
     }
 
     @Test
     public void interstitialFailsBeforeReadyThenShowsAndCloses() throws Exception {
-        AdWrapper wrapper = InMobiInterstitialWrapper.getWrapper(activity, adView(AdType.BANNER_320X50), 123L, null);
-        wrapper.showAd();
-        ShadowLooper.idleMainLooper();
+        AdWrapper wrapper = InMobiInterstitialWrapper.getWrapper(activity, adView(), 123L, null);
         wrapper.showAd();
 
-        assertEquals(Arrays.asList("failed null", "received", "showed", "rewarded", "closed"), events);
+        assertEquals(asList("failed null", "received", "showed", "rewarded", "closed"), shown(wrapper));
     }
 
     @Test
     public void rewardedFailsBeforeReadyThenRewardsBeforeClosing() throws Exception {
-        AdWrapper wrapper = InMobiRewarded.getWrapper(activity, adView(AdType.BANNER_320X50), 123L, "manager");
-        wrapper.showAd();
-        ShadowLooper.idleMainLooper();
+        AdWrapper wrapper = InMobiRewarded.getWrapper(activity, adView(), 123L, "manager");
         wrapper.showAd();
 
-        assertEquals(Arrays.asList("failed null", "received", "showed", "rewarded", "closed"), events);
+        assertEquals(asList("failed null", "received", "showed", "rewarded", "closed"), shown(wrapper));
     }
 
     @Test
     public void zeroPlacementFailsTheLoadWithTheNetworkMessage() throws Exception {
-        InMobiBannerFactory.getWrapper(activity, adView(AdType.BANNER_320X50), 0L, null);
-        ShadowLooper.idleMainLooper();
+        InMobiBannerFactory.getWrapper(activity, adView(), 0L, null);
+        idleMainLooper();
 
-        assertEquals(Arrays.asList("failed Invalid placement id"), events);
+        assertEquals(asList("failed Invalid placement id"), events);
     }
 
     @Test
@@ -92,23 +86,21 @@ public class InMobiAdaptersTest extends AdEventsFixture {
             }
         };
         AdClientNativeAd nativeAd = nativeAd(appContext, 1);
-        new InMobiNativeAdapter(activity, nativeAd, "app", 123L).loadAd();
-        ShadowLooper.idleMainLooper();
-        FrameLayout layout = layout();
+        loaded(new InMobiNativeAdapter(activity, nativeAd, "app", 123L));
+        FrameLayout layout = rendered(nativeAd);
 
         assertEquals("https://ads.example/123/icon.png", nativeAd.getImageAsset(AssetType.ICON_IMAGE).getUrl());
         assertEquals("3.0", nativeAd.getTextAsset(AssetType.RATING));
-        assertTrue(nativeAd.renderView(layout));
         assertEquals("Title 123", text(layout, 2));
         assertTrue(((AdClientMediaView) layout.findViewById(4)).hasThirdPartyMediaView());
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         layout.findViewById(3).performClick();
-        assertEquals(Arrays.asList("received", "showed", "clicked"), events);
+        assertEquals(asList("received", "showed", "clicked"), events);
     }
 
     @Test
     public void nativeLoadFailsWithoutSdkMediaOrPrivacyView() throws Exception {
-        new InMobiNativeAdapter(activity, nativeAd(activity, 0), "app", 123L).loadAd();
+        new InMobiNativeAdapter(activity, nativeAd(), "app", 123L).loadAd();
 
         assertTrue(events.get(0).startsWith("failed [InMobi] Required to use"));
     }
@@ -116,7 +108,7 @@ public class InMobiAdaptersTest extends AdEventsFixture {
     @Test
     public void targetingSetsSdkValuesAndNullParamsSetNothingMore() throws Exception {
         InMobiTargeting.setUpCustomParams(activity, new TargetingParams.Builder().setAge(30)
-                .setBirthYear(1990).setGender(Gender.MALE).setInterests(Arrays.asList("news", "sport"))
+                .setBirthYear(1990).setGender(Gender.MALE).setInterests(asList("news", "sport"))
                 .setLanguage("en").build());
         String expected = "location=false age=30 yearOfBirth=1990 gender=MALE interests=news,sport language=en";
 
