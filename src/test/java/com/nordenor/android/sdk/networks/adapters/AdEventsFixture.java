@@ -61,9 +61,17 @@ abstract class AdEventsFixture {
     }
 
     AdClientNativeAd nativeAd(Context context, int layoutId) {
-        AdClientNativeAd nativeAd = new AdClientNativeAd(context, new AdClientNativeAdBinder(layoutId)
+        return nativeAd(context, binder(layoutId));
+    }
+
+    AdClientNativeAdBinder binder(int layoutId) {
+        return new AdClientNativeAdBinder(layoutId)
                 .bindView(ViewType.ICON_VIEW, 1).bindView(ViewType.TITLE_TEXT_VIEW, 2)
-                .bindView(ViewType.CALL_TO_ACTION_VIEW, 3).bindView(ViewType.MEDIA_VIEW, 4));
+                .bindView(ViewType.CALL_TO_ACTION_VIEW, 3).bindView(ViewType.MEDIA_VIEW, 4);
+    }
+
+    AdClientNativeAd nativeAd(Context context, AdClientNativeAdBinder binder) {
+        AdClientNativeAd nativeAd = new AdClientNativeAd(context, binder);
         nativeAd.setNativeAdListener(new AbstractNativeAdListener() {
             public void onReceivedAd(AdClientNativeAd ad, boolean loaded) { events.add("received"); }
             public void onFailedToReceiveAd(AdClientNativeAd ad, String m) { events.add("failed " + m); }

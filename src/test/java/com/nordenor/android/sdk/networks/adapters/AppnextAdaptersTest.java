@@ -47,8 +47,7 @@ public class AppnextAdaptersTest extends AdEventsFixture {
 
     @Test
     public void nativeAdHoldsAssetsAndRendersInsideAppnextView() throws Exception {
-        AdClientNativeAd ad = nativeAd();
-        ad.getRenderer().getBinder().bindView(ViewType.PRIVACY_ICON_VIEW, 5);
+        AdClientNativeAd ad = nativeAd(activity, binder(0).bindView(ViewType.PRIVACY_ICON_VIEW, 5));
         ad.getParamParser().setTargetingParams(
                 new TargetingParams.Builder().setCategories(asList("games", "news")).build());
         assertEquals(asList("received"), loaded(new AppnextNativeAdapter(activity, ad, "p1")));
