@@ -18,9 +18,9 @@ public class InMobiListener extends AdViewDelegate implements InterstitialAdEven
 
     static final long LOAD_TIMEOUT_MS = 30000;
 
-    private final AbstractAdClientView adClientView;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable timeout = new Runnable() {
+    protected final AbstractAdClientView adClientView;
+    protected final Handler handler = new Handler(Looper.getMainLooper());
+    protected final Runnable timeout = new Runnable() {
         @Override
         public void run() {
             onFailedToReceiveAd(adClientView, "Timeout");
