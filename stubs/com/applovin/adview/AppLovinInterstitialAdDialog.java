@@ -9,9 +9,7 @@ import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 public class AppLovinInterstitialAdDialog {
 
     private final AppLovinAdService service;
-    private AppLovinAdLoadListener loadListener;
     private AppLovinAdDisplayListener displayListener;
-    private AppLovinAdClickListener clickListener;
     private AppLovinAdVideoPlaybackListener videoListener;
 
     AppLovinInterstitialAdDialog(AppLovinAdService service) {
@@ -19,7 +17,6 @@ public class AppLovinInterstitialAdDialog {
     }
 
     public void setAdLoadListener(AppLovinAdLoadListener listener) {
-        loadListener = listener;
     }
 
     public void setAdDisplayListener(AppLovinAdDisplayListener listener) {
@@ -27,7 +24,6 @@ public class AppLovinInterstitialAdDialog {
     }
 
     public void setAdClickListener(AppLovinAdClickListener listener) {
-        clickListener = listener;
     }
 
     public void setAdVideoPlaybackListener(AppLovinAdVideoPlaybackListener listener) {

@@ -13,7 +13,6 @@ import java.util.Map;
 public class InMobiBanner extends RelativeLayout {
     private final long placementId;
     private BannerAdEventListener listener;
-    private Map<String, String> extras;
 
     public enum AnimationType { ANIMATION_OFF }
 
@@ -31,7 +30,7 @@ public class InMobiBanner extends RelativeLayout {
 
     public void setListener(BannerAdEventListener listener) { this.listener = listener; }
 
-    public void setExtras(Map<String, String> extras) { this.extras = extras; }
+    public void setExtras(Map<String, String> extras) {}
 
     public void load() {
         new Handler(Looper.getMainLooper()).post(() -> {

@@ -12,7 +12,6 @@ import java.util.Map;
 public class InMobiInterstitial {
     private final long placementId;
     private final InterstitialAdEventListener listener;
-    private Map<String, String> extras;
     private boolean ready;
 
     public InMobiInterstitial(Activity activity, long placementId, InterstitialAdEventListener listener) {
@@ -20,7 +19,7 @@ public class InMobiInterstitial {
         this.listener = listener;
     }
 
-    public void setExtras(Map<String, String> extras) { this.extras = extras; }
+    public void setExtras(Map<String, String> extras) {}
 
     public void load() {
         new Handler(Looper.getMainLooper()).post(() -> {

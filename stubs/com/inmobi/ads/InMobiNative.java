@@ -14,7 +14,6 @@ import com.inmobi.ads.listeners.VideoEventListener;
 public class InMobiNative {
     private final long placementId;
     private final NativeAdEventListener listener;
-    private VideoEventListener videoListener;
 
     public InMobiNative(Context context, long placementId, NativeAdEventListener listener) {
         this.placementId = placementId;
@@ -45,7 +44,7 @@ public class InMobiNative {
         return primaryView;
     }
 
-    public void setVideoEventListener(VideoEventListener listener) { this.videoListener = listener; }
+    public void setVideoEventListener(VideoEventListener listener) {}
 
     public void reportAdClickAndOpenLandingPage() { listener.onAdClicked(this); }
 

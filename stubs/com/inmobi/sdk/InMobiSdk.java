@@ -10,7 +10,6 @@ public class InMobiSdk {
     private static Gender gender;
     private static String interests;
     private static String language;
-    private static LogLevel logLevel;
 
     public enum Gender { MALE, FEMALE }
 
@@ -22,7 +21,7 @@ public class InMobiSdk {
     public static void setGender(Gender value) { gender = value; }
     public static void setInterests(String value) { interests = value; }
     public static void setLanguage(String value) { language = value; }
-    public static void setLogLevel(LogLevel value) { logLevel = value; }
+    public static void setLogLevel(LogLevel value) {}
 
     public static String getVersion() { return "stand-in"; }
 

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 
 public class MoPubInterstitial {
     private final String adUnitId;
-    private String keywords;
     private InterstitialAdListener listener;
     private boolean loaded;
 
@@ -23,7 +22,7 @@ public class MoPubInterstitial {
 
     public void setTesting(boolean testing) {}
 
-    public void setKeywords(String keywords) { this.keywords = keywords; }
+    public void setKeywords(String keywords) {}
 
     public void setInterstitialAdListener(InterstitialAdListener listener) { this.listener = listener; }
 

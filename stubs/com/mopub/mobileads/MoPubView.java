@@ -10,8 +10,6 @@ import android.widget.FrameLayout;
 
 public class MoPubView extends FrameLayout {
     private String adUnitId;
-    private String keywords;
-    private Location location;
     private BannerAdListener listener;
 
     public interface BannerAdListener {
@@ -35,9 +33,9 @@ public class MoPubView extends FrameLayout {
 
     public void setBannerAdListener(BannerAdListener listener) { this.listener = listener; }
 
-    public void setLocation(Location location) { this.location = location; }
+    public void setLocation(Location location) {}
 
-    public void setKeywords(String keywords) { this.keywords = keywords; }
+    public void setKeywords(String keywords) {}
 
     public void loadAd() {
         final boolean ok = !TextUtils.isEmpty(adUnitId);

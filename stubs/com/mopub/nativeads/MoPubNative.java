@@ -9,7 +9,6 @@ import android.text.TextUtils;
 public class MoPubNative {
     private final String adUnitId;
     private MoPubNativeNetworkListener listener;
-    private MoPubAdRenderer renderer;
 
     public interface MoPubNativeNetworkListener {
         void onNativeLoad(NativeAd nativeAd);
@@ -21,7 +20,7 @@ public class MoPubNative {
         this.listener = listener;
     }
 
-    public void registerAdRenderer(MoPubAdRenderer renderer) { this.renderer = renderer; }
+    public void registerAdRenderer(MoPubAdRenderer renderer) {}
 
     public void makeRequest(RequestParameters parameters) {
         new Handler(Looper.getMainLooper()).post(() -> {

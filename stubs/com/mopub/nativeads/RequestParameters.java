@@ -9,15 +9,11 @@ public class RequestParameters {
     public enum NativeAdAsset { TITLE, TEXT, CALL_TO_ACTION_TEXT, MAIN_IMAGE, ICON_IMAGE, STAR_RATING }
 
     public static class Builder {
-        private Location location;
-        private String keywords;
-        private EnumSet<NativeAdAsset> assets;
+        public Builder location(Location location) { return this; }
 
-        public Builder location(Location location) { this.location = location; return this; }
+        public Builder keywords(String keywords) { return this; }
 
-        public Builder keywords(String keywords) { this.keywords = keywords; return this; }
-
-        public Builder desiredAssets(EnumSet<NativeAdAsset> assets) { this.assets = assets; return this; }
+        public Builder desiredAssets(EnumSet<NativeAdAsset> assets) { return this; }
 
         public RequestParameters build() { return new RequestParameters(); }
     }

@@ -10,7 +10,6 @@ public class FlurryAdNative {
 
     private final String adSpace;
     private FlurryAdNativeListener listener;
-    private FlurryAdTargeting targeting;
     private boolean fetched;
     private View trackingView;
 
@@ -19,7 +18,6 @@ public class FlurryAdNative {
     }
 
     public void setTargeting(FlurryAdTargeting targeting) {
-        this.targeting = targeting;
     }
 
     public void setListener(FlurryAdNativeListener listener) {

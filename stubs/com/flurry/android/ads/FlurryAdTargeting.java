@@ -1,11 +1,8 @@
-// Stand-in for Flurry's FlurryAdTargeting: holds the test-ads flag.
+// Stand-in for Flurry's FlurryAdTargeting: the test-ads flag of a native request; the stand-in serves the same ads either way.
 package com.flurry.android.ads;
 
 public class FlurryAdTargeting {
 
-    private boolean enableTestAds;
-
     public void setEnableTestAds(boolean enableTestAds) {
-        this.enableTestAds = enableTestAds;
     }
 }

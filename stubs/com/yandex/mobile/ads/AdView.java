@@ -9,8 +9,6 @@ import android.widget.FrameLayout;
 public class AdView extends FrameLayout {
 
     private String blockId;
-    private AdSize adSize;
-    private boolean openLinksInApp;
     private AdEventListener listener;
     private boolean loaded;
 
@@ -28,11 +26,9 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void shouldOpenLinksInApp(boolean openLinksInApp) {
-        this.openLinksInApp = openLinksInApp;
     }
 
     public void setAdEventListener(AdEventListener listener) {

@@ -8,7 +8,6 @@ import android.os.Looper;
 public class InterstitialAd {
 
     private String blockId;
-    private boolean openLinksInApp;
     private InterstitialEventListener listener;
     private boolean loaded;
 
@@ -20,7 +19,6 @@ public class InterstitialAd {
     }
 
     public void shouldOpenLinksInApp(boolean openLinksInApp) {
-        this.openLinksInApp = openLinksInApp;
     }
 
     public void setInterstitialEventListener(InterstitialEventListener listener) {

@@ -40,7 +40,7 @@ public class NativeAdAssets {
     }
 
     public String getAge() {
-        return "18+";
+        return "Age " + blockId;
     }
 
     public String getWarning() {
