@@ -55,7 +55,7 @@ public class FlurryNativeAdapter extends AbstractNativeAdAdapter {
             @Override
             public void onFetched(FlurryAdNative flurryAdNative) {
                 AdClientLog.d("AdClientSDK", "[FLURRY] [NATIVE]: onFetched");
-                // Assets are filled before onLoadedAd so listeners receive a complete ad.
+                // Assets are filled before onReceivedAd so listeners receive a complete ad.
                 fillNativeAd(flurryAdNative);
                 abstractNativeAdListener.onReceivedAd(getNativeAd(), true);
             }

@@ -80,7 +80,7 @@ public class MyTargetNativeAdapter extends AbstractNativeAdAdapter {
             public void onShow(NativeAd ad) {
                 AdClientLog.d("AdClientSDK", "[MY_TARGET] [NATIVE] onShow");
 
-                // onShow can fire more than once. The flag lets onShowAd through only the first
+                // onShow can fire more than once. The flag lets onShowedAd through only the first
                 // time.
                 if (!isImpressionsSentBySupportNetwork()) {
                     setShowedMinimalTimeFromSupportNetwork(true);
