@@ -1,44 +1,15 @@
 package com.nordenor.android.sdk.listeners;
 
-import com.nordenor.android.sdk.type.AdNetworkType;
 import com.nordenor.android.sdk.view.AbstractAdClientView;
-import com.nordenor.android.sdk.view.AdViewDelegate;
 import com.mintegral.msdk.interstitialvideo.out.InterstitialVideoListener;
 
 /**
- * Reports the callbacks of a Mintegral interstitial video to its ad view.
+ * Reports the callbacks of a Mintegral interstitial video to its ad view, as the interstitial's
+ * listener does.
  */
-public class MobvistaVideoListener extends AdViewDelegate implements InterstitialVideoListener {
-
-    private final AbstractAdClientView adClientView;
+public class MobvistaVideoListener extends MobvistaInterstitialListener implements InterstitialVideoListener {
 
     public MobvistaVideoListener(AbstractAdClientView adClientView) {
-        super(AdNetworkType.MOBVISTA);
-        this.adClientView = adClientView;
-    }
-
-    @Override
-    public void onLoadSuccess() {
-        onReceivedAd(adClientView);
-    }
-
-    @Override
-    public void onLoadFail(String message) {
-        onFailedToReceiveAd(adClientView, message);
-    }
-
-    @Override
-    public void onShow() {
-        onShowedAd(adClientView);
-    }
-
-    @Override
-    public void onShowFail(String message) {
-        onFailedToReceiveAd(adClientView, message);
-    }
-
-    @Override
-    public void onClose() {
-        onClosedAd(adClientView);
+        super(adClientView);
     }
 }

@@ -1,39 +1,14 @@
 package com.nordenor.android.sdk.listeners;
 
-import com.nordenor.android.sdk.type.AdNetworkType;
 import com.nordenor.android.sdk.view.AbstractAdClientView;
-import com.nordenor.android.sdk.view.AdViewDelegate;
 import com.smaato.soma.video.VastAdListener;
 
 /**
- * Reports a Smaato video's events to its ad view.
+ * Reports a Smaato video's events to its ad view, as the interstitial's listener does.
  */
-public class SmaatoVastListener extends AdViewDelegate implements VastAdListener {
-
-    private final AbstractAdClientView adClientView;
+public class SmaatoVastListener extends SmaatoInterstitialListener implements VastAdListener {
 
     public SmaatoVastListener(AbstractAdClientView adClientView) {
-        super(AdNetworkType.SMAATO);
-        this.adClientView = adClientView;
-    }
-
-    @Override
-    public void onReadyToShow() {
-        onReceivedAd(adClientView);
-    }
-
-    @Override
-    public void onFailedToLoadAd(String errorMessage) {
-        onFailedToReceiveAd(adClientView, errorMessage);
-    }
-
-    @Override
-    public void onWillShow() {
-        onShowedAd(adClientView);
-    }
-
-    @Override
-    public void onWillClose() {
-        onClosedAd(adClientView);
+        super(adClientView);
     }
 }
