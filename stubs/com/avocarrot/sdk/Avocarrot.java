@@ -1,4 +1,4 @@
-// Stand-in for Avocarrot's Avocarrot: SDK-wide settings, kept in public fields.
+// Stand-in for Avocarrot's Avocarrot: SDK-wide settings; the user's targeting data is kept in public fields.
 package com.avocarrot.sdk;
 
 import com.avocarrot.sdk.mediation.Gender;
@@ -8,9 +8,9 @@ import java.util.Date;
 
 public class Avocarrot {
 
-    public static boolean testMode;
-    public static boolean debugMode;
-    public static boolean consent;
+    private static boolean testMode;
+    private static boolean debugMode;
+    private static boolean consent;
     public static Date userBirthday;
     public static Gender userGender;
     public static Collection<String> userInterests;

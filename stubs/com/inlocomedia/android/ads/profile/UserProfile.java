@@ -22,10 +22,6 @@ public class UserProfile {
         this.maxAge = maxAge;
     }
 
-    public int getMinAge() {
-        return minAge;
-    }
-
     public int getMaxAge() {
         return maxAge;
     }

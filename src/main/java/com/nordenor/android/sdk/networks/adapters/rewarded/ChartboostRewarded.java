@@ -16,9 +16,9 @@ public class ChartboostRewarded {
             throws Exception {
         final com.nordenor.android.sdk.listeners.ChartboostListener2 listener =
                 new com.nordenor.android.sdk.listeners.ChartboostListener2(adClientView);
+        Chartboost.setDelegate(listener);
         // Caching starts now; showAd only shows what is cached at LOCATION_DEFAULT and reports
         // failure otherwise.
-        Chartboost.setDelegate(listener);
         Chartboost.cacheRewardedVideo(com.chartboost.sdk.Model.CBLocation.LOCATION_DEFAULT);
         return new AdWrapper2(listener) {
             @Override
