@@ -1,4 +1,4 @@
-// Stand-in for Tapjoy's placement listener type (the one a TJPlacement reports to).
+// Stand-in for Tapjoy's placement listener type: the callbacks a TJPlacement reports to.
 package com.tapjoy;
 
 public interface TJPlacementListener {

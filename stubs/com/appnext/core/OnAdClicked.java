@@ -1,4 +1,4 @@
-// Stand-in for Appnext's clicked callback of its full-screen ads.
+// Stand-in for Appnext's OnAdClicked: the clicked callback of its full-screen ads.
 package com.appnext.core;
 
 public interface OnAdClicked {

@@ -1,4 +1,4 @@
-// Stand-in for Appnext's closed callback of its full-screen ads.
+// Stand-in for Appnext's OnAdClosed: the closed callback of its full-screen ads.
 package com.appnext.core;
 
 public interface OnAdClosed {

@@ -1,4 +1,4 @@
-// Stand-in for Appnext's error callback of its full-screen ads.
+// Stand-in for Appnext's OnAdError: the error callback of its full-screen ads.
 package com.appnext.core;
 
 public interface OnAdError {

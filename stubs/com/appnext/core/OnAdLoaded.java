@@ -1,4 +1,4 @@
-// Stand-in for Appnext's loaded callback of its full-screen ads.
+// Stand-in for Appnext's OnAdLoaded: the loaded callback of its full-screen ads.
 package com.appnext.core;
 
 public interface OnAdLoaded {

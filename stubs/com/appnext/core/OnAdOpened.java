@@ -1,4 +1,4 @@
-// Stand-in for Appnext's opened callback of its full-screen ads.
+// Stand-in for Appnext's OnAdOpened: the opened callback of its full-screen ads.
 package com.appnext.core;
 
 public interface OnAdOpened {

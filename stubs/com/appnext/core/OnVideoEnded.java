@@ -1,4 +1,4 @@
-// Stand-in for Appnext's video-ended callback of its full-screen ads.
+// Stand-in for Appnext's OnVideoEnded: the video-ended callback of its full-screen ads.
 package com.appnext.core;
 
 public interface OnVideoEnded {

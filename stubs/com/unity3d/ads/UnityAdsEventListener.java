@@ -1,4 +1,4 @@
-// Stand-in for Unity Ads' listener type (the one UnityAds.load reports to).
+// Stand-in for Unity Ads' listener type: the callbacks UnityAds.load reports to.
 package com.unity3d.ads;
 
 public interface UnityAdsEventListener {

@@ -1,4 +1,4 @@
-// Stand-in for Vungle's event listener type (the one added to a VunglePub).
+// Stand-in for Vungle's event listener type: the events a VunglePub reports to its listeners.
 package com.vungle.publisher;
 
 public interface VungleAdEventListener {
