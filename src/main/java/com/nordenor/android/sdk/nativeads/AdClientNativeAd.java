@@ -174,8 +174,9 @@ public class AdClientNativeAd {
     }
 
     /**
-     * Fills the bound views of adView from the assets, then lets the adapter render and register
-     * it. A view rendered earlier is unregistered first. Returns false, after logging, when the
+     * Fills the bound text views of adView from the assets, lets the adapter render it, fills the
+     * bound image views and lets the adapter register it. A view rendered earlier is unregistered
+     * first. Returns false, after logging, when the
      * adapter can't render (for example after destroy).
      */
     public boolean renderView(View adView) {
@@ -190,6 +191,18 @@ public class AdClientNativeAd {
         fillText(adView, ViewType.AGE_TEXT_VIEW, AssetType.AGE_TEXT);
         fillText(adView, ViewType.SPONSORED_TEXT_VIEW, AssetType.SPONSORED_TEXT);
         fillText(adView, ViewType.WARNING_TEXT_VIEW, AssetType.WARNING_TEXT);
+
+        try {
+            if (adapter.getAdView() != null) {
+                adapter.unregisterViews();
+            }
+            adapter.setAdView(adView);
+            adapter.renderView(adView);
+        } catch (Exception e) {
+            AdClientLog.d("AdClientSDK", e.getMessage(), e);
+            return false;
+        }
+        // The images come after the adapter's render, which may clear what an earlier ad left.
         fillImage(adView, ViewType.ICON_VIEW, AssetType.ICON_IMAGE);
         if (!adapter.isHasSupportNetworkPrivacyIcon()) {
             fillImage(adView, ViewType.PRIVACY_ICON_VIEW, AssetType.PRIVACY_ICON_IMAGE);
@@ -201,18 +214,7 @@ public class AdClientNativeAd {
             mediaView.setVideoAsset(getVideoAsset());
             mediaView.loadManually();
         } else if (media instanceof ImageView) {
-            showImage((ImageView) media, getImageAsset(AssetType.MAIN_IMAGE));
-        }
-
-        try {
-            if (adapter.getAdView() != null) {
-                adapter.unregisterViews();
-            }
-            adapter.setAdView(adView);
-            adapter.renderView(adView);
-        } catch (Exception e) {
-            AdClientLog.d("AdClientSDK", e.getMessage(), e);
-            return false;
+            ImageAsset.show((ImageView) media, getImageAsset(AssetType.MAIN_IMAGE));
         }
         adapter.registerView(adView);
         if (!adapter.isImpressionsSentBySupportNetwork()) {
@@ -280,11 +282,7 @@ public class AdClientNativeAd {
             ((AdClientIconView) view).setImageAsset(getImageAsset(assetType));
             ((AdClientIconView) view).loadIcon();
         } else if (view instanceof ImageView) {
-            showImage((ImageView) view, getImageAsset(assetType));
+            ImageAsset.show((ImageView) view, getImageAsset(assetType));
         }
-    }
-
-    private static void showImage(ImageView view, ImageAsset asset) {
-        view.setImageDrawable(asset != null ? asset.getDrawable() : null);
     }
 }

@@ -1,7 +1,6 @@
 package com.nordenor.android.sdk.nativeads.view;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -38,11 +37,10 @@ public class AdClientIconView extends FrameLayout {
     }
 
     /**
-     * Shows the bound image asset's loaded image, or nothing when it has none.
+     * Shows the bound image asset's image, fetched from its URL when it has no loaded one.
      */
     public void loadIcon() {
-        Drawable drawable = imageAsset != null ? imageAsset.getDrawable() : null;
-        imageView.setImageDrawable(drawable);
+        ImageAsset.show(imageView, imageAsset);
     }
 
     public void setCustomView(View view) {
@@ -55,7 +53,7 @@ public class AdClientIconView extends FrameLayout {
      * Clears what an earlier bind left: the shown image and any custom view.
      */
     public void reset() {
-        imageView.setImageDrawable(null);
+        ImageAsset.show(imageView, null);
         removeCustomView();
     }
 

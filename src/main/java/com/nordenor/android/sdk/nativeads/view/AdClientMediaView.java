@@ -1,7 +1,6 @@
 package com.nordenor.android.sdk.nativeads.view;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.View;
@@ -57,7 +56,7 @@ public class AdClientMediaView extends FrameLayout {
     }
 
     public void resetContent() {
-        imageView.setImageDrawable(null);
+        ImageAsset.show(imageView, null);
         if (videoView != null) {
             videoView.stopPlayback();
             removeView(videoView);
@@ -72,9 +71,11 @@ public class AdClientMediaView extends FrameLayout {
         return imageAsset != null && imageAsset.getDrawable() != null && !hasContent();
     }
 
+    /**
+     * Shows the bound image asset's image, fetched from its URL when it has no loaded one.
+     */
     public void loadManually() {
-        Drawable drawable = imageAsset != null ? imageAsset.getDrawable() : null;
-        imageView.setImageDrawable(drawable);
+        ImageAsset.show(imageView, imageAsset);
     }
 
     public boolean isVideoAvailable() {

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.appnext.nativeads.NativeAdView;
 import com.appnext.nativeads.PrivacyIcon;
@@ -14,6 +16,7 @@ import com.nordenor.android.sdk.nativeads.AdClientNativeAd;
 import com.nordenor.android.sdk.nativeads.AdClientNativeAdBinder.ViewType;
 import com.nordenor.android.sdk.nativeads.asset.AssetType;
 import com.nordenor.android.sdk.nativeads.view.AdClientIconView;
+import com.nordenor.android.sdk.nativeads.view.AdClientMediaView;
 import com.nordenor.android.sdk.networks.adapters.appnext.InterstitialType;
 import com.nordenor.android.sdk.networks.adapters.fullscreen.AppnextInterstitialWrapper;
 import com.nordenor.android.sdk.networks.adapters.nativeads.AppnextNativeAdapter;
@@ -21,12 +24,58 @@ import com.nordenor.android.sdk.networks.adapters.rewarded.AppnextRewarded;
 import com.nordenor.android.sdk.type.TargetingParams;
 import com.nordenor.android.sdk.view.AdWrapper;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppnextAdaptersTest extends AdEventsFixture {
+
+    /** The image hosts' answers: PNGs by URL; any other https URL can't be fetched. */
+    private static final Map<String, byte[]> servedImages = new HashMap<>();
+
+    static {
+        URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+            protected URLConnection openConnection(URL url) {
+                return new URLConnection(url) {
+                    public void connect() { }
+                    public InputStream getInputStream() throws IOException {
+                        byte[] png = servedImages.get(url.toString());
+                        if (png == null) throw new IOException("not served: " + url);
+                        return new ByteArrayInputStream(png);
+                    }
+                };
+            }
+        });
+    }
+
+    private static void serve(String url, int width) throws IOException {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(width, 1, BufferedImage.TYPE_INT_RGB), "png", png);
+        servedImages.put(url, png.toByteArray());
+    }
+
+    /** The width of the image that view shows once its fetch has arrived on the main thread. */
+    private static int fetchedWidth(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 500 && view.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            idleMainLooper();
+        }
+        return ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth();
+    }
 
     @Test
     public void videoAndInterstitialLoadThenShow() throws Exception {
@@ -73,6 +122,25 @@ public class AppnextAdaptersTest extends AdEventsFixture {
         idleMainLooper();
         layout.findViewById(2).performClick();
         assertEquals(asList("received", "showed", "clicked"), events);
+    }
+
+    @Test
+    public void renderedAdShowsItsFetchedImagesAndASecondAdItsOwn() throws Exception {
+        serve("https://appnext.invalid/p1/icon.png", 2);
+        serve("https://appnext.invalid/p1/wide.png", 3);
+        serve("https://appnext.invalid/p2/icon.png", 4);
+        serve("https://appnext.invalid/p2/wide.png", 5);
+        FrameLayout layout = layout();
+        AdClientIconView icon = (AdClientIconView) layout.findViewById(1);
+        AdClientMediaView media = (AdClientMediaView) layout.findViewById(4);
+        for (String id : asList("p1", "p2")) {
+            AdClientNativeAd ad = nativeAd();
+            loaded(new AppnextNativeAdapter(activity, ad, id));
+            assertTrue(ad.renderView(layout));
+            int first = id.equals("p1") ? 2 : 4;
+            assertEquals(first, fetchedWidth(icon.getImageView()));
+            assertEquals(first + 1, fetchedWidth(media.getImageView()));
+        }
     }
 
     @Test

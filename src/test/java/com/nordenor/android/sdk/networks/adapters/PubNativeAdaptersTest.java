@@ -29,13 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PubNativeAdaptersTest extends AdEventsFixture {
 
-    @Override
-    AdClientNativeAd nativeAd() {
-        AdClientNativeAd ad = super.nativeAd();
-        ad.getParamParser().setTargetingParams(new TargetingParams.Builder().build());
-        return ad;
-    }
-
     @Test
     public void bannerLoadsAndThenHoldsTheLayoutView() throws Exception {
         AdViewWrapper wrapper = PubnativeBannerFactory.getWrapper(activity, adView(), "token", "placement");
@@ -52,7 +45,7 @@ public class PubNativeAdaptersTest extends AdEventsFixture {
     }
 
     @Test
-    public void nativeAdLoadsAndRendersWithImpressionAndClick() throws Exception {
+    public void nativeAdWithNoTargetingLoadsAndRendersWithImpressionAndClick() throws Exception {
         AdClientNativeAd ad = nativeAd();
         loaded(new PubnativeAdapter(activity, ad, "token", "placement"));
         assertEquals("Install placement", ad.getTextAsset(AssetType.CALL_TO_ACTION_TEXT));

@@ -14,12 +14,12 @@ import net.pubnative.sdk.core.request.PNAdTargetingModel;
 public class PubnativeTargeting {
 
     /**
-     * params must be non-null, and getInterests must be non-null when not in child mode, because
+     * Null params give no targeting. getInterests must be non-null when not in child mode, because
      * size() is called on it.
      */
     public static void setUpCustomParams(Context context, TargetingParams params) throws Exception {
 
-        if (AdsEnabledChecker.isEnabled(context)) {
+        if (AdsEnabledChecker.isEnabled(context) && params != null) {
             PNAdTargetingModel targetingModel = new PNAdTargetingModel();
             // In COPPA mode no age, gender or interests are added, but the empty targeting model
             // is still passed.
