@@ -176,8 +176,8 @@ public class AdClientNativeAd {
     /**
      * Fills the bound text views of adView from the assets, lets the adapter render it, fills the
      * bound image views and lets the adapter register it. A view rendered earlier is unregistered
-     * first. Returns false, after logging, when the
-     * adapter can't render (for example after destroy).
+     * first. Returns false, after logging, when the adapter can't render (for example after
+     * destroy).
      */
     public boolean renderView(View adView) {
         if (adapter == null) {
