@@ -208,7 +208,9 @@ public class AdClientNativeAd {
             fillImage(adView, ViewType.PRIVACY_ICON_VIEW, AssetType.PRIVACY_ICON_IMAGE);
         }
         View media = renderer.getViewByType(adView, ViewType.MEDIA_VIEW);
-        if (media instanceof AdClientMediaView && !adapter.isHasOwnMediaViewLogic()) {
+        // An adapter with its own media logic may leave no view of its own, so the image shows.
+        if (media instanceof AdClientMediaView && (!adapter.isHasOwnMediaViewLogic()
+                || !((AdClientMediaView) media).hasThirdPartyMediaView())) {
             AdClientMediaView mediaView = (AdClientMediaView) media;
             mediaView.setImageAsset(getImageAsset(AssetType.MAIN_IMAGE));
             mediaView.setVideoAsset(getVideoAsset());

@@ -87,13 +87,20 @@ public class ImageAsset {
             return;
         }
         final Handler mainHandler = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
-            Bitmap fetched = asset.fetch();
-            if (fetched != null) {
-                mainHandler.post(() -> {
-                    asset.drawable = new BitmapDrawable(view.getResources(), fetched);
-                    if (shownAssets.get(view) == asset) {
-                        view.setImageDrawable(asset.drawable);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final Bitmap fetched = asset.fetch();
+                if (fetched == null) {
+                    return;
+                }
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        asset.drawable = new BitmapDrawable(view.getResources(), fetched);
+                        if (shownAssets.get(view) == asset) {
+                            view.setImageDrawable(asset.drawable);
+                        }
                     }
                 });
             }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.widget.FrameLayout;
 
@@ -14,6 +16,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.nordenor.android.sdk.nativeads.AdClientNativeAd;
 import com.nordenor.android.sdk.nativeads.asset.AssetType;
+import com.nordenor.android.sdk.nativeads.view.AdClientMediaView;
 import com.nordenor.android.sdk.networks.adapters.banner.wrapper.AdMobBannerFactory;
 import com.nordenor.android.sdk.networks.adapters.fullscreen.AdMobInterstitialWrapper;
 import com.nordenor.android.sdk.networks.adapters.nativeads.AdMobNativeAdAdapter;
@@ -73,6 +76,8 @@ public class AdMobAdaptersTest extends AdEventsFixture {
     public void nativeAdHoldsAssetsRendersIntoAdMobViewAndReportsClick() throws Exception {
         AdClientNativeAd nativeAd = nativeAd();
         loaded(new AdMobNativeAdAdapter(activity, nativeAd, "app", "unit"));
+        ColorDrawable image = new ColorDrawable(Color.BLUE);
+        nativeAd.getImageAsset(AssetType.MAIN_IMAGE).setDrawable(image);
         FrameLayout layout = rendered(nativeAd);
 
         assertEquals("https://ads.example/unit/icon.png", nativeAd.getImageAsset(AssetType.ICON_IMAGE).getUrl());
@@ -81,6 +86,7 @@ public class AdMobAdaptersTest extends AdEventsFixture {
         assertEquals("4.0", nativeAd.getTextAsset(AssetType.RATING));
         assertEquals("Headline unit", text(layout, 2));
         assertTrue(layout.getParent() instanceof UnifiedNativeAdView);
+        assertSame(image, ((AdClientMediaView) layout.findViewById(4)).getImageView().getDrawable());
         layout.findViewById(3).performClick();
         assertEquals(asList("received", "clicked"), events);
     }
