@@ -102,11 +102,24 @@ public class Orange_Activity_Incomingcall extends Activity implements
 	boolean pausing = false;
 
 	Bitmap photo = null;
+	KeyguardManager.KeyguardLock mLock;
 
+	// Stops the 100 ms loop and gives the lock screen back. The player and the statics belong to
+	// the newest screen, so only that screen releases and clears them.
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-
+		handlernew.removeCallbacks(sendUpdatesToUI);
+		if (mLock != null)
+			mLock.reenableKeyguard();
+		if (incommimg_activity == this) {
+			if (mp != null)
+				mp.release();
+			mp = null;
+			incommimg_activity = null;
+			text = null;
+			isActivityOpened = false;
+		}
 	}
 
 	// Returns true for every key press, so no key-down reaches the default handling.
@@ -215,7 +228,7 @@ public class Orange_Activity_Incomingcall extends Activity implements
 					.getSystemService(Context.TELEPHONY_SERVICE);
 
 			KeyguardManager mKeyGuardManager = (KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE);
-			KeyguardManager.KeyguardLock mLock = mKeyGuardManager
+			mLock = mKeyGuardManager
 					.newKeyguardLock("MyKeyguardLock");
 			mLock.disableKeyguard();
 
@@ -364,7 +377,7 @@ public class Orange_Activity_Incomingcall extends Activity implements
 
 					// Key code 79 is KEYCODE_HEADSETHOOK. On SDK 21 and below, a successful shell
 					// command returns here. If the command throws, the catch sends the press and
-					// release and closes the screen, and execution then continues below.
+					// release, closes the screen and returns.
 					if (Build.VERSION.SDK_INT <= 21) {
 						try {
 							String str = "input keyevent "
@@ -391,6 +404,7 @@ public class Orange_Activity_Incomingcall extends Activity implements
 							sendOrderedBroadcast(btnUp, enforcedPerm);
 							finish();
 							isActivityOpened = false;
+							return;
 						}
 					}
 					// Simulates a headset button press and release as ordered broadcasts, received
@@ -560,17 +574,21 @@ public class Orange_Activity_Incomingcall extends Activity implements
 	public void surfaceDestroyed(SurfaceHolder holder) {
 	}
 
-	// Errors from setDataSource or prepare are only printed, and start() is still called.
+	// Errors from setDataSource or prepare are only printed. A path that can't be read leaves
+	// nothing to start. When the video ends, setDataSource throws IllegalStateException, and
+	// start() replays it.
 	void play() {
 		try {
 			mp.setDataSource(this, Uri.parse(path));
 			mp.prepare();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			return;
 		} catch (IllegalStateException e2) {
 			e2.printStackTrace();
 		} catch (IOException e3) {
 			e3.printStackTrace();
+			return;
 		}
 		mp.start();
 	}
@@ -579,8 +597,8 @@ public class Orange_Activity_Incomingcall extends Activity implements
 		@Override
 		public void run() {
 
-			// Reposts itself before the check, so it repeats every 100 ms whether or not the
-			// branch below runs finish().
+			// Reposts itself before the check, so it repeats every 100 ms, until onDestroy removes
+			// it, whether or not the branch below runs finish().
 			handlernew.postDelayed(this, 100);
 
 			if (getSound > 7) {

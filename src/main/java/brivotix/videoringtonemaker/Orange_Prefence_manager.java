@@ -38,21 +38,22 @@ public class Orange_Prefence_manager extends Service {
         final ActivityManager activityManager = (ActivityManager) getSystemService("activity");
         activityManager.getRunningTasks(1);
 
-        // Asks for up to 10 recent tasks, including ones excluded from recents. get(0) throws if
-        // the list comes back empty.
+        // Asks for up to 10 recent tasks, including ones excluded from recents. The list is empty
+        // at boot or when the caller may see no tasks, and then no task is handed on.
         List<ActivityManager.RecentTaskInfo> recentTaskInfos = activityManager.getRecentTasks(10, ActivityManager.RECENT_WITH_EXCLUDED);
 
-        ActivityManager.RecentTaskInfo recentTaskInfo = recentTaskInfos.get(0);
+        ActivityManager.RecentTaskInfo recentTaskInfo = recentTaskInfos.isEmpty() ? null : recentTaskInfos.get(0);
 
 
-        Log.e("RecentTask",recentTaskInfos.get(0).baseIntent.getComponent().getPackageName());
+        if (recentTaskInfo != null)
+            Log.e("RecentTask",recentTaskInfos.get(0).baseIntent.getComponent().getPackageName());
 
 
         int delay = 5; // milliseconds
 
 
-        // After 5 ms, hands the activity manager and the newest recent task to
-        // Orange_Delay_runnable on this thread's looper.
+        // After 5 ms, hands the activity manager and the newest recent task (null when there is
+        // none) to Orange_Delay_runnable on this thread's looper.
         new Handler().postDelayed(new Orange_Delay_runnable(this, activityManager, recentTaskInfo), delay);
     }
 

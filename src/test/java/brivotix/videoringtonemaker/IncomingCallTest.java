@@ -11,6 +11,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -19,6 +20,8 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.Spinner;
+import java.io.IOException;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import org.junit.Before;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -54,16 +58,23 @@ public class IncomingCallTest {
 
 	/** Rings, starts the screen the receiver opened (null if none) and hands it its surface. */
 	static Orange_Activity_Incomingcall ring(String number) {
-		phoneState(TelephonyManager.EXTRA_STATE_RINGING, number);
-		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		ActivityController<Orange_Activity_Incomingcall> opened = open(number);
 		if (opened == null)
 			return null;
-		Orange_Activity_Incomingcall call = Robolectric
-				.buildActivity(Orange_Activity_Incomingcall.class, opened).setup().get();
+		surfaceCreated(opened.get());
+		return opened.get();
+	}
+
+	static ActivityController<Orange_Activity_Incomingcall> open(String number) {
+		phoneState(TelephonyManager.EXTRA_STATE_RINGING, number);
+		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return opened == null ? null : Robolectric.buildActivity(Orange_Activity_Incomingcall.class, opened).setup();
+	}
+
+	static void surfaceCreated(Orange_Activity_Incomingcall call) {
 		SurfaceView surface = call.findViewById(R.id.SurfaceVideo);
 		for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks())
 			callback.surfaceCreated(surface.getHolder());
-		return call;
 	}
 
 	static ShadowMediaPlayer player() {
@@ -153,6 +164,43 @@ public class IncomingCallTest {
 	}
 
 	@Test
+	public void closedScreenReleasesPlayerStopsLoopAndGivesLockScreenBack() {
+		launch().findViewById(R.id.offon).performClick();
+		ActivityController<Orange_Activity_Incomingcall> opened = open("5550001111");
+		Orange_Activity_Incomingcall call = opened.get();
+		surfaceCreated(call);
+		MediaPlayer player = Orange_Activity_Incomingcall.mp;
+		assertFalse(shadowOf(call.mLock).isEnabled());
+
+		phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
+		opened.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+		assertTrue(shadowOf(call.mLock).isEnabled());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+		assertNull(Orange_Activity_Incomingcall.incommimg_activity);
+
+		// A later outgoing call's states find no screen and no player.
+		phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK, null);
+		phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
+	}
+
+	@Test
+	public void unreadableVideoIsNotStartedAndScreenStaysOpen() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		((Orange_Constant) app).setVideo_path("content://media/video/404");
+		ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse("content://media/video/404")),
+				new IOException("gone"));
+		launch().findViewById(R.id.offon).performClick();
+		ActivityController<Orange_Activity_Incomingcall> opened = open("5550001111");
+		player().setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		surfaceCreated(opened.get());
+
+		assertEquals(ShadowMediaPlayer.State.IDLE, player().getState());
+		assertFalse(opened.get().isFinishing());
+	}
+
+	@Test
 	public void volumeKeysMutePlayer() {
 		Orange_Activity_Incomingcall call = ringWhileOn("5550001111");
 		Orange_Activity_Incomingcall.mp.setVolume(1, 1);
@@ -171,6 +219,8 @@ public class IncomingCallTest {
 		Orange_Activity_Main main = launch();
 		Intent started = shadowOf(main).getNextStartedService();
 		assertEquals(Orange_Prefence_manager.class.getName(), started.getComponent().getClassName());
+		// At boot the system lists no recent task.
+		assertNotNull(Robolectric.buildService(Orange_Prefence_manager.class, started).create().get());
 
 		// The system lists the launcher's own task among the recent ones.
 		ActivityManager.RecentTaskInfo task = new ActivityManager.RecentTaskInfo();
