@@ -72,6 +72,17 @@ public class AppLovinAdaptersTest extends AdEventsFixture {
     }
 
     @Test
+    public void nativeAdDestroyedWhileItsImpressionIsSentReportsNoImpression() throws Exception {
+        AdClientNativeAd ad = nativeAd();
+        loaded(new AppLovinNativeAdAdapter(activity, ad, "key"));
+        rendered(ad);
+        ad.destroy();
+        idleMainLooper();
+
+        assertEquals(asList("received"), events);
+    }
+
+    @Test
     public void nativeAdWithEmptyKeyFails() throws Exception {
         assertEquals(asList("failed No ads"), loaded(new AppLovinNativeAdAdapter(activity, nativeAd(), "")));
     }

@@ -16,6 +16,7 @@ import com.nordenor.android.sdk.networks.adapters.fullscreen.FlurryInterstitialW
 import com.nordenor.android.sdk.networks.adapters.nativeads.FlurryNativeAdapter;
 import com.nordenor.android.sdk.type.AdType;
 import com.nordenor.android.sdk.view.AdClientView;
+import com.nordenor.android.sdk.view.AdViewWrapper;
 import com.nordenor.android.sdk.view.AdWrapper;
 
 import org.junit.Before;
@@ -45,6 +46,19 @@ public class FlurryAdaptersTest extends AdEventsFixture {
         assertEquals(AdType.BANNER_320X50.getPxWidth(view), layout.getLayoutParams().width);
         assertTrue(AdapterState.sessionStarted.get());
         assertEquals(asList("received", "clicked"), events);
+    }
+
+    @Test
+    public void destroyingOneBannerLeavesTheOtherInItsLayout() throws Exception {
+        FrameLayout first = new FrameLayout(activity);
+        FrameLayout second = new FrameLayout(activity);
+        AdViewWrapper firstWrapper = FlurryBannerFactory.getWrapper(activity, adView(), first, "one");
+        FlurryBannerFactory.getWrapper(activity, adView(), second, "two");
+        idleMainLooper();
+
+        firstWrapper.destroy();
+        assertEquals(0, first.getChildCount());
+        assertEquals(1, second.getChildCount());
     }
 
     @Test

@@ -59,6 +59,16 @@ public class PubNativeAdaptersTest extends AdEventsFixture {
     }
 
     @Test
+    public void nativeAdDestroyedWhileLoadingReportsNothing() throws Exception {
+        AdClientNativeAd ad = nativeAd();
+        new PubnativeAdapter(activity, ad, "token", "placement").loadAd();
+        ad.destroy();
+        idleMainLooper();
+
+        assertEquals(asList(), events);
+    }
+
+    @Test
     public void nativeAdWithEmptyPlacementFails() throws Exception {
         assertEquals(asList("failed No app token or placement"),
                 loaded(new PubnativeAdapter(activity, nativeAd(), "token", "")));

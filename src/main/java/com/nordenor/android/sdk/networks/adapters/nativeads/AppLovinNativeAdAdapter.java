@@ -180,8 +180,8 @@ public class AppLovinNativeAdAdapter extends AbstractNativeAdAdapter {
                 public void onPostbackSuccess(String url) {
                     AdClientLog.d("AdClientSDK", "[APPLOVIN] [NATIVE]: onPostbackSuccess");
                     // Only a successful postback to the impression URL records the impression, and
-                    // it is reported once.
-                    if (appLovinNativeAd.getImpressionTrackingUrl().equals(url)
+                    // it is reported once; none once destroy() has dropped the ad.
+                    if (appLovinNativeAd != null && appLovinNativeAd.getImpressionTrackingUrl().equals(url)
                             && !isImpressionsSentBySupportNetwork()) {
                         setImpressionsSentBySupportNetwork(true);
                         abstractNativeAdListener.onShowedAd(getNativeAd());
@@ -192,7 +192,7 @@ public class AppLovinNativeAdAdapter extends AbstractNativeAdAdapter {
 
                 public void onPostbackFailure(String url, int errorCode) {
                     AdClientLog.d("AdClientSDK", "[APPLOVIN] [NATIVE]: onPostbackFailure");
-                    if (appLovinNativeAd.getImpressionTrackingUrl().equals(url)) {
+                    if (appLovinNativeAd != null && appLovinNativeAd.getImpressionTrackingUrl().equals(url)) {
                         setImpressionsSentBySupportNetwork(false);
                     }
                     isSendingImpression = false;

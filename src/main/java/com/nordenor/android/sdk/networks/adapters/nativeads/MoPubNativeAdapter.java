@@ -278,7 +278,7 @@ public class MoPubNativeAdapter extends AbstractNativeAdAdapter {
 	public synchronized void sendImpressionsFromSupportNetwork(@NonNull View view) {
 		// Only one impression is recorded per ad. The call is skipped when nothing is loaded,
 		// while one is already in flight, or once the network has reported it. isSendingImpression
-		// is cleared in onImpression.
+		// is cleared in onImpression, or when the call fails.
 		if (mopubNativeAd != null && !isSendingImpression && !isImpressionsSentBySupportNetwork()) {
 			isSendingImpression = true;
 			try {
@@ -289,6 +289,7 @@ public class MoPubNativeAdapter extends AbstractNativeAdAdapter {
 				recordImpression.setAccessible(false);
 			} catch (Exception ex) {
 				AdClientLog.e("AdClientSDK", "Error retrieving MoPub native clickTrackers: " + ex.getMessage(), ex);
+				isSendingImpression = false;
 			}
 		}
 	}

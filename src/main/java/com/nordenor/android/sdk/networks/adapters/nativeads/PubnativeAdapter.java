@@ -54,6 +54,10 @@ public class PubnativeAdapter extends AbstractNativeAdAdapter {
             @Override
             public void onPNRequestLoadFinish(PNRequest request, PNAdModel ad) {
                 AdClientLog.d("AdClientSDK", "[PUBNATIVE_SDK]: onPNRequestLoadFinish");
+                // destroy() may have cleared the helper while the request was in flight.
+                if (pubnativeHelper == null) {
+                    return;
+                }
                 // Assets are filled before onReceivedAd so listeners can read them as soon as they
                 // are notified.
                 fillNative(ad);

@@ -20,7 +20,7 @@ public class FlurryBannerFactory {
 
     /**
      * These fields are static, so there is one listener and one banner per process. Each
-     * getWrapper call replaces the ones left by the previous call.
+     * getWrapper call replaces the ones left by the previous call; its wrapper keeps its own banner.
      */
     private static FlurryAdListener listener;
     private static FlurryAdBanner banner;
@@ -37,6 +37,7 @@ public class FlurryBannerFactory {
                 adClientView.getAdType().getPxHeight(adClientView)));
 
         listener = new FlurryAdListener(adClientView);
+        banner = null;
 
         // A banner is fetched only inside an active Flurry session. Otherwise the failure goes to
         // the listener at once.
@@ -49,6 +50,9 @@ public class FlurryBannerFactory {
         }
 
         return new AdViewWrapper(flurryAdLayout) {
+            // The banner this call loaded, if any; a later call replaces the static one.
+            private FlurryAdBanner ownBanner = banner;
+
             @Override
             public void resume() {
                 // The session is restarted on resume only if one was active when a banner loaded.
@@ -59,10 +63,10 @@ public class FlurryBannerFactory {
 
             @Override
             public void destroy() {
-                if (banner != null) {
-                    banner.destroy();
+                if (ownBanner != null) {
+                    ownBanner.destroy();
                     // Cleared so that a second destroy does not destroy the same banner twice.
-                    banner = null;
+                    ownBanner = null;
                 }
 
                 listener = null;

@@ -81,6 +81,7 @@ public class InMobiBannerFactory {
                 if (banner != null) {
                     banner.pause();
                 }
+                super.destroy();
             }
         };
     }

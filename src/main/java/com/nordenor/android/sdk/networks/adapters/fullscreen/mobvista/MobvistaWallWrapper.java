@@ -95,6 +95,7 @@ public class MobvistaWallWrapper {
             mvHandler.startWall();
         } catch (Exception e) {
             AdClientLog.e("AdClientSDK", "", e);
+            throw e;
         }
     }
 
