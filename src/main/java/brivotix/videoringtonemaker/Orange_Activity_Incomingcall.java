@@ -52,20 +52,19 @@ public class Orange_Activity_Incomingcall extends Activity implements
 	static String contactID;
 	static String contactName;
 	public static String dangerString;
-	static String Numberr = null;
-	static TelephonyManager localTelephonyManager;
+	static String numberExtra = null;
+	static TelephonyManager telephonyManager;
 	public static final String PREFS_NAME = "trans_call";
 	public static final String KEY_p_id = "trans_call";
 	SharedPreferences settings;
 	public static TextView text;
-	TextView name1;
+	TextView txtContactName;
 	ImageView btnAccept, btnReject, btnSms, sendButton;
 	private static final boolean USE_ITELEPHONY = true;
 	RelativeLayout relativeMain;
 	private AudioManager audio;
-	public static Activity incommimg_activity;
+	public static Activity incomingActivity;
 	Intent intent;
-	Context f2c;
 	SharedPreferences sharedpreferences;
 	private static final String TAG = null;
 	ContextWrapper context, acontext;
@@ -112,11 +111,11 @@ public class Orange_Activity_Incomingcall extends Activity implements
 		handlernew.removeCallbacks(sendUpdatesToUI);
 		if (mLock != null)
 			mLock.reenableKeyguard();
-		if (incommimg_activity == this) {
+		if (incomingActivity == this) {
 			if (mp != null)
 				mp.release();
 			mp = null;
-			incommimg_activity = null;
+			incomingActivity = null;
 			text = null;
 			isActivityOpened = false;
 		}
@@ -222,10 +221,8 @@ public class Orange_Activity_Incomingcall extends Activity implements
 				temp_no = contact.getPhoneNumber();
 				temp_video = contact.getVideoPath();
 			}
-			incommimg_activity = this;
-			f2c = this;
-			localTelephonyManager = (TelephonyManager) f2c
-					.getSystemService(Context.TELEPHONY_SERVICE);
+			incomingActivity = this;
+			telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
 			KeyguardManager mKeyGuardManager = (KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE);
 			mLock = mKeyGuardManager
@@ -233,7 +230,7 @@ public class Orange_Activity_Incomingcall extends Activity implements
 			mLock.disableKeyguard();
 
 			sharedpreferences = getApplicationContext().getSharedPreferences(
-					"MyPref", 0);
+					"MyPref", MODE_PRIVATE);
 			path = Orange_Constant.getVideoPath(globalVariable.getVideo_path(),
 					this);
 			themeno = sharedpreferences.getInt("themeNo", 1);
@@ -265,20 +262,20 @@ public class Orange_Activity_Incomingcall extends Activity implements
 
 			// Throws if the intent has no extras at all, and the outer catch then skips the
 			// remaining setup.
-			Numberr = getIntent().getExtras().getString("number");
+			numberExtra = getIntent().getExtras().getString("number");
 
 			pm = getPackageManager();
-			sp = getApplicationContext().getSharedPreferences("prefname", 0);
+			sp = getApplicationContext().getSharedPreferences("prefname", MODE_PRIVATE);
 			sPref = PreferenceManager.getDefaultSharedPreferences(this);
 
 			SharedPreferences.Editor editor = sharedpreferences.edit();
 			editor.putString("number", number);
 			editor.commit();
 
-			text = (TextView) findViewById(R.id.phon_num);
+			text = findViewById(R.id.phon_num);
 			text.setText(number);
-			name1 = (TextView) findViewById(R.id.cont_name);
-			relativeMain = (RelativeLayout) findViewById(R.id.relativeMain);
+			txtContactName = findViewById(R.id.cont_name);
+			relativeMain = findViewById(R.id.relativeMain);
 
 			// When started with a "number" extra, the screen closes itself about 10 ms later.
 			if (getIntent().hasExtra("number"))
@@ -292,7 +289,7 @@ public class Orange_Activity_Incomingcall extends Activity implements
 
 			getWindow().setFormat(PixelFormat.UNKNOWN);
 
-			mPreview = (SurfaceView) findViewById(R.id.SurfaceVideo);
+			mPreview = findViewById(R.id.SurfaceVideo);
 			holder = mPreview.getHolder();
 			// The buffer is fixed at 800 by 480, and the SurfaceView scales it to its own size.
 			holder.setFixedSize(800, 480);
@@ -312,8 +309,8 @@ public class Orange_Activity_Incomingcall extends Activity implements
 				}
 			});
 
-			btnAccept = (ImageView) findViewById(R.id.answer);
-			btnReject = (ImageView) findViewById(R.id.reject);
+			btnAccept = findViewById(R.id.answer);
+			btnReject = findViewById(R.id.reject);
 
 
 			// themeno picks one of ten looks, 0 to 9. Any other value keeps the layout's default
@@ -373,15 +370,15 @@ public class Orange_Activity_Incomingcall extends Activity implements
 
 			btnAccept.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 
-					// Key code 79 is KEYCODE_HEADSETHOOK. On SDK 21 and below, a successful shell
+					// On SDK 21 and below, a successful shell
 					// command returns here. If the command throws, the catch sends the press and
 					// release, closes the screen and returns.
-					if (Build.VERSION.SDK_INT <= 21) {
+					if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
 						try {
 							String str = "input keyevent "
-									+ Integer.toString(79);
+									+ Integer.toString(KeyEvent.KEYCODE_HEADSETHOOK);
 							Runtime.getRuntime().exec(str);
 							return;
 
@@ -393,13 +390,13 @@ public class Orange_Activity_Incomingcall extends Activity implements
 											Intent.EXTRA_KEY_EVENT,
 											new KeyEvent(
 													KeyEvent.ACTION_DOWN,
-													79));
+													KeyEvent.KEYCODE_HEADSETHOOK));
 							Intent btnUp = new Intent(
 									Intent.ACTION_MEDIA_BUTTON)
 									.putExtra(
 											Intent.EXTRA_KEY_EVENT,
 											new KeyEvent(KeyEvent.ACTION_UP,
-													79));
+													KeyEvent.KEYCODE_HEADSETHOOK));
 							sendOrderedBroadcast(btnDown, enforcedPerm);
 							sendOrderedBroadcast(btnUp, enforcedPerm);
 							finish();
@@ -414,11 +411,11 @@ public class Orange_Activity_Incomingcall extends Activity implements
 							.putExtra(
 									Intent.EXTRA_KEY_EVENT,
 									new KeyEvent(KeyEvent.ACTION_DOWN,
-											79));
+											KeyEvent.KEYCODE_HEADSETHOOK));
 					sendOrderedBroadcast(btnDown, enforcedPerm);
 					Intent btnUp = new Intent(Intent.ACTION_MEDIA_BUTTON)
 							.putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(
-									KeyEvent.ACTION_UP, 79));
+									KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK));
 					sendOrderedBroadcast(btnUp, enforcedPerm);
 					finish();
 					isActivityOpened = false;
@@ -481,7 +478,7 @@ public class Orange_Activity_Incomingcall extends Activity implements
 				contactID = cursor.getString(cursor
 						.getColumnIndexOrThrow(ContactsContract.PhoneLookup._ID));
 
-				name1.setText(contactName);
+				txtContactName.setText(contactName);
 
 				SharedPreferences.Editor editor = sharedpreferences.edit();
 				editor.putString("contactName", contactName);
@@ -503,9 +500,9 @@ public class Orange_Activity_Incomingcall extends Activity implements
 
 		try {
 
-			Class c = Class.forName("com.android.internal.telephony.ITelephony");
-			Class[] classes = c.getClasses();
-			Class c1 = classes[0];
+			Class iTelephonyClass = Class.forName("com.android.internal.telephony.ITelephony");
+			Class[] classes = iTelephonyClass.getClasses();
+			Class stubClass = classes[0];
 			Class serviceManagerClass = Class.forName("android.os.ServiceManager");
 			Class serviceManagerNativeClass = Class.forName("android.os.ServiceManagerNative");
 
@@ -519,36 +516,35 @@ public class Orange_Activity_Incomingcall extends Activity implements
 			IBinder retbinder = (IBinder) getService.invoke(
 					tempInterfaceMethod.invoke(null, new Object[]{null}),
 					new Object[]{"phone"});
-			Method serviceMethod = c.getMethod("endCall");
-			serviceMethod.invoke(c1.getMethod("asInterface", IBinder.class).invoke(null, retbinder));
+			Method serviceMethod = iTelephonyClass.getMethod("endCall");
+			serviceMethod.invoke(stubClass.getMethod("asInterface", IBinder.class).invoke(null, retbinder));
 
 			Log.v("VoiceCall", "Call End Complete.");
-		} catch (Exception localException1) {
-			localException1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			Log.e("VoiceCall", "FATAL ERROR: could not connect to telephony subsystem");
-			Log.e("VoiceCall", "Exception object: " + localException1);
+			Log.e("VoiceCall", "Exception object: " + e);
 		}
 	}
 
 
 	// Ends the call through the telephony manager's getITelephony method. onCreate must have set
-	// localTelephonyManager first, and every failure is swallowed without a log.
+	// telephonyManager first, and every failure is swallowed without a log.
 	public static void finishActivity() {
 
-		Method localMethod;
+		Method getITelephony;
 		try {
-			localMethod = Class.forName(
-					localTelephonyManager.getClass().getName())
-					.getDeclaredMethod("getITelephony", new Class[0]);
-			localMethod.setAccessible(true);
-			((ITelephony) localMethod.invoke(localTelephonyManager,
-					new Object[0])).endCall();
-		} catch (Exception localException) {
+			getITelephony = Class.forName(
+					telephonyManager.getClass().getName())
+					.getDeclaredMethod("getITelephony");
+			getITelephony.setAccessible(true);
+			((ITelephony) getITelephony.invoke(telephonyManager)).endCall();
+		} catch (Exception e) {
 			try {
-				localException.toString();
+				e.toString();
 				return;
-			} catch (Exception localException2) {
-				localException2.toString();
+			} catch (Exception e2) {
+				e2.toString();
 			}
 		}
 	}
@@ -566,8 +562,8 @@ public class Orange_Activity_Incomingcall extends Activity implements
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-		return super.onTouchEvent(paramMotionEvent);
+	public boolean onTouchEvent(MotionEvent event) {
+		return super.onTouchEvent(event);
 	}
 
 	@Override
@@ -584,10 +580,10 @@ public class Orange_Activity_Incomingcall extends Activity implements
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 			return;
-		} catch (IllegalStateException e2) {
-			e2.printStackTrace();
-		} catch (IOException e3) {
-			e3.printStackTrace();
+		} catch (IllegalStateException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 			return;
 		}
 		mp.start();
@@ -607,7 +603,7 @@ public class Orange_Activity_Incomingcall extends Activity implements
 						.putExtra(
 								Intent.EXTRA_KEY_EVENT,
 								new KeyEvent(KeyEvent.ACTION_UP,
-										79));
+										KeyEvent.KEYCODE_HEADSETHOOK));
 				sendOrderedBroadcast(btnUp, enforcedPerm);
 				finish();
 			}

@@ -36,8 +36,8 @@ public class Orange_Activity_Main extends Activity {
 		setContentView(R.layout.orange_activity_main);
 		startService(new Intent(this, Orange_Prefence_manager.class));
 
-		final SharedPreferences setting = getSharedPreferences("setting", 0);
-		CheckBox offon = (CheckBox) findViewById(R.id.offon);
+		final SharedPreferences setting = getSharedPreferences("setting", MODE_PRIVATE);
+		CheckBox offon = findViewById(R.id.offon);
 		offon.setChecked(setting.getBoolean("offon", false));
 		offon.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
@@ -47,8 +47,8 @@ public class Orange_Activity_Main extends Activity {
 		});
 
 		// Positions 0 to 9 are the incoming-call screen's themes; its default is 1.
-		final SharedPreferences pref = getSharedPreferences("MyPref", 0);
-		Spinner theme = (Spinner) findViewById(R.id.theme);
+		final SharedPreferences pref = getSharedPreferences("MyPref", MODE_PRIVATE);
+		Spinner theme = findViewById(R.id.theme);
 		theme.setSelection(pref.getInt("themeNo", 1));
 		theme.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override

@@ -14,11 +14,11 @@ public class Orange_Constant extends Application {
 	public static String contact_name, contact_no;
 
 	public String getVideo_path() {
-		return getSharedPreferences("video", 0).getString("video_path", null);
+		return getSharedPreferences("video", MODE_PRIVATE).getString("video_path", null);
 	}
 
 	public void setVideo_path(String video_path) {
-		getSharedPreferences("video", 0).edit().putString("video_path", video_path).commit();
+		getSharedPreferences("video", MODE_PRIVATE).edit().putString("video_path", video_path).commit();
 	}
 
 	// Never null: the chosen path, or the bundled clip in res/raw when none is chosen.

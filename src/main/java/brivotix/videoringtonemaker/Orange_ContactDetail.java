@@ -12,13 +12,13 @@ public class Orange_ContactDetail {
 	
 	String Contact_id,	Contact_name	,	Contact_list	;
 	Bitmap Contact_photo;
-	public Orange_ContactDetail(String Contact_id2, String Contact_name2,
-			String Contact_list2, Bitmap contact_photo2) {
+	public Orange_ContactDetail(String contact_id, String contact_name,
+			String contact_list, Bitmap contact_photo) {
 		super();
-		this.Contact_id = Contact_id2;
-		this.Contact_name = Contact_name2;
-		this.Contact_list = Contact_list2;
-		this.Contact_photo = contact_photo2;
+		this.Contact_id = contact_id;
+		this.Contact_name = contact_name;
+		this.Contact_list = contact_list;
+		this.Contact_photo = contact_photo;
 	}
 	public String getContact_id() {
 		return Contact_id;

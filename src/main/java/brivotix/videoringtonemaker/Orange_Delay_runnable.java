@@ -8,15 +8,15 @@ import android.app.ActivityManager;
 public class Orange_Delay_runnable implements Runnable {
 
 	public Orange_Delay_runnable(
-			Orange_Activity_Incomingcall incomingcallActivity_this,
-			ActivityManager actmanager,
-			ActivityManager.RecentTaskInfo temp) {
+			Orange_Activity_Incomingcall incomingcallActivity,
+			ActivityManager activityManager,
+			ActivityManager.RecentTaskInfo recentTaskInfo) {
 	}
 
 	public Orange_Delay_runnable(
 			Orange_Prefence_manager orangePrefenceManager,
 			ActivityManager activityManager,
-			ActivityManager.RecentTaskInfo localRecentTaskInfo) {
+			ActivityManager.RecentTaskInfo recentTaskInfo) {
 	}
 
 	@Override

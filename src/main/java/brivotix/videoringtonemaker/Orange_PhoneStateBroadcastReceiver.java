@@ -13,15 +13,15 @@ import android.telephony.TelephonyManager;
  * true; otherwise every broadcast is ignored.
  */
 public class Orange_PhoneStateBroadcastReceiver extends BroadcastReceiver {
-    boolean incoming1, outgoin1, outgoin2;
+    boolean incoming, outgoing, outgoin2;
     public static String recent_call_no;
     Context mContext;
     SharedPreferences sp, preferences;
     static int width, height;
 
     public Orange_PhoneStateBroadcastReceiver() {
-        incoming1 = false;
-        outgoin1 = false;
+        incoming = false;
+        outgoing = false;
         outgoin2 = false;
     }
 
@@ -29,9 +29,9 @@ public class Orange_PhoneStateBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
         mContext = context;
-        preferences = context.getSharedPreferences("setting", 0);
+        preferences = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
         if (preferences.getBoolean("offon", false)) {
-            sp = context.getSharedPreferences("dim", 0);
+            sp = context.getSharedPreferences("dim", Context.MODE_PRIVATE);
             // Missing keys give 0 for width and height. They are static, so they outlive this
             // receiver instance, which the system creates anew for each broadcast.
             width = sp.getInt("width", 0);
@@ -46,8 +46,8 @@ public class Orange_PhoneStateBroadcastReceiver extends BroadcastReceiver {
                     // in, so the screen sees the same state and extras.
                     if(state.equals(TelephonyManager.EXTRA_STATE_RINGING))
                     {
-                        incoming1 = true;
-                        outgoin1 = false;
+                        incoming = true;
+                        outgoing = false;
                         // Posted with zero delay on the receiving thread's looper; the 500 ms
                         // sleep inside then runs on that thread before the activity starts.
                         new Handler().postDelayed(new Runnable() {
@@ -78,15 +78,15 @@ public class Orange_PhoneStateBroadcastReceiver extends BroadcastReceiver {
                             if (Orange_Activity_Incomingcall.mp != null) {
                                 Orange_Activity_Incomingcall.mp.stop();
                             }
-                            Orange_Activity_Incomingcall.incommimg_activity.finish();
+                            Orange_Activity_Incomingcall.incomingActivity.finish();
                         }
                     }
                     else if(state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK))
                     {
                         // Off-hook only stops playback; the incoming-call screen stays open until
                         // the idle state arrives.
-                        incoming1 = false;
-                        outgoin1 = true;
+                        incoming = false;
+                        outgoing = true;
                         if (Orange_Activity_Incomingcall.mp!=null) {
                             Orange_Activity_Incomingcall.mp.stop();
                         }

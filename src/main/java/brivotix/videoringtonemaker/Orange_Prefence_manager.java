@@ -35,7 +35,7 @@ public class Orange_Prefence_manager extends Service {
     public void onCreate() {
         Log.v("StartServiceAtBoot", "StartAtBootService Created");
 
-        final ActivityManager activityManager = (ActivityManager) getSystemService("activity");
+        final ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         activityManager.getRunningTasks(1);
 
         // Asks for up to 10 recent tasks, including ones excluded from recents. The list is empty

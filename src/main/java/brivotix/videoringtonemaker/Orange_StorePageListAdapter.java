@@ -28,7 +28,7 @@ public class Orange_StorePageListAdapter extends BaseAdapter {
     LayoutInflater mInflater;
     List<Orange_ContactDetail> ContactDetail_list;
     private static Context context;
-    private ArrayList<Orange_ContactDetail> arraylist = new ArrayList<Orange_ContactDetail>();
+    private ArrayList<Orange_ContactDetail> allContacts = new ArrayList<Orange_ContactDetail>();
 
     RelativeLayout rawlayout;
     ContentResolver cr;
@@ -44,7 +44,7 @@ public class Orange_StorePageListAdapter extends BaseAdapter {
         this.cr = context.getContentResolver();
         // Snapshot taken once here; contacts added to the caller's list later are lost on the next
         // filter call.
-        this.arraylist.addAll(ContactDetail_list);
+        this.allContacts.addAll(ContactDetail_list);
     }
 
     @Override
@@ -70,9 +70,9 @@ public class Orange_StorePageListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.orange_lv_layout, null);
             holder = new AppViewHolder();
-            holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.tv_details = (TextView) convertView.findViewById(R.id.tv_details);
-            holder.iv_photo = (ImageView) convertView.findViewById(R.id.iv_photo);
+            holder.tv_name = convertView.findViewById(R.id.tv_name);
+            holder.tv_details = convertView.findViewById(R.id.tv_details);
+            holder.iv_photo = convertView.findViewById(R.id.iv_photo);
             convertView.setTag(holder);
         } else {
             holder = (AppViewHolder) convertView.getTag();
@@ -129,14 +129,14 @@ public class Orange_StorePageListAdapter extends BaseAdapter {
         charText = charText.toLowerCase(Locale.getDefault());
         ContactDetail_list.clear();
         if (charText.length() == 0) {
-            ContactDetail_list.addAll(arraylist);
+            ContactDetail_list.addAll(allContacts);
         } else {
-            for (Orange_ContactDetail wp : arraylist) {
+            for (Orange_ContactDetail contactDetail : allContacts) {
                 // Every contact name must be non-null here, or the call throws
                 // NullPointerException.
-                if (wp.getContact_name().toLowerCase(Locale.getDefault())
+                if (contactDetail.getContact_name().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    ContactDetail_list.add(wp);
+                    ContactDetail_list.add(contactDetail);
                 }
             }
         }

@@ -35,7 +35,7 @@ public class Orange_StorePageListAdapterNew extends BaseAdapter {
     Orange_Contact_Data contact = new Orange_Contact_Data(0, null, null, null);
     RelativeLayout rawlayout;
     ContentResolver cr;
-    private ArrayList<Orange_ContactDetail> arraylist;
+    private ArrayList<Orange_ContactDetail> allContacts;
     Orange_DatabaseHandler db;
 
 
@@ -46,9 +46,9 @@ public class Orange_StorePageListAdapterNew extends BaseAdapter {
         this.ContactDetail_list = all_contact;
         this.cr = context.getContentResolver();
         this.db = new Orange_DatabaseHandler(context);
-        arraylist = new ArrayList<>();
+        allContacts = new ArrayList<>();
         // Full copy taken once, used by filter to restore or narrow the visible list.
-        arraylist.addAll(ContactDetail_list);
+        allContacts.addAll(ContactDetail_list);
     }
 
     @Override
@@ -74,10 +74,10 @@ public class Orange_StorePageListAdapterNew extends BaseAdapter {
             LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = mInflater.inflate(R.layout.orange_lv_layout_new, null);
             holder = new AppViewHolder();
-            holder.tv_name = (TextView) view.findViewById(R.id.tv_name);
-            holder.tv_details = (TextView) view.findViewById(R.id.tv_details);
-            holder.iv_photo = (ImageView) view.findViewById(R.id.iv_photo);
-            holder.checklist = (CheckBox) view.findViewById(R.id.checklist);
+            holder.tv_name = view.findViewById(R.id.tv_name);
+            holder.tv_details = view.findViewById(R.id.tv_details);
+            holder.iv_photo = view.findViewById(R.id.iv_photo);
+            holder.checklist = view.findViewById(R.id.checklist);
             view.setTag(holder);
         } else {
             holder = (AppViewHolder) view.getTag();
@@ -200,12 +200,12 @@ public class Orange_StorePageListAdapterNew extends BaseAdapter {
         charText = charText.toLowerCase(Locale.getDefault());
         ContactDetail_list.clear();
         if (charText.length() == 0) {
-            ContactDetail_list.addAll(arraylist);
+            ContactDetail_list.addAll(allContacts);
         } else {
-            for (Orange_ContactDetail wp : arraylist) {
-                if (wp.getContact_name().toLowerCase(Locale.getDefault())
+            for (Orange_ContactDetail contactDetail : allContacts) {
+                if (contactDetail.getContact_name().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    ContactDetail_list.add(wp);
+                    ContactDetail_list.add(contactDetail);
                 }
             }
         }

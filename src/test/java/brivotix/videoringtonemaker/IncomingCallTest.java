@@ -178,7 +178,7 @@ public class IncomingCallTest {
 		assertTrue(shadowOf(call.mLock).isEnabled());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
-		assertNull(Orange_Activity_Incomingcall.incommimg_activity);
+		assertNull(Orange_Activity_Incomingcall.incomingActivity);
 
 		// A later outgoing call's states find no screen and no player.
 		phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK, null);
