@@ -35,8 +35,8 @@ public class AdNetworkConfig {
         initTracking(json);
     }
 
-    public static boolean isEpomApp(String ntw) {
-        return "EPOM_APP".equals(ntw);
+    public static boolean isEpomApp(String network) {
+        return "EPOM_APP".equals(network);
     }
 
     public void parseResponse(JSONObject json)

@@ -4,7 +4,10 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.view.View;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdBase;
+import com.facebook.ads.NativeAdListener;
 import com.nordenor.android.sdk.nativeads.AbstractNativeAdAdapter;
 import com.nordenor.android.sdk.nativeads.AdClientNativeAd;
 import com.nordenor.android.sdk.nativeads.asset.AssetType;
@@ -13,8 +16,7 @@ import com.nordenor.android.sdk.type.AdNetworkType;
 
 /**
  * Loads one Facebook native ad and copies its assets into the SDK's native ad. Its events reach
- * FacebookNativeAdapter$1; this class declares no anonymous class, whose compiled name would clash
- * with that one. Facebook counts impressions and clicks on the registered view itself.
+ * FacebookListener. Facebook counts impressions and clicks on the registered view itself.
  */
 public class FacebookNativeAdapter extends AbstractNativeAdAdapter {
 
@@ -35,7 +37,7 @@ public class FacebookNativeAdapter extends AbstractNativeAdAdapter {
     @Override
     protected void load() throws Exception {
         facebookNativeAd = new NativeAdBase(getContext(), placementId);
-        facebookNativeAd.setAdListener(new FacebookNativeAdapter$1(this));
+        facebookNativeAd.setAdListener(new FacebookListener(this));
         facebookNativeAd.loadAd();
     }
 
@@ -95,5 +97,52 @@ public class FacebookNativeAdapter extends AbstractNativeAdAdapter {
     @Override
     public boolean waitForShowedMinimalTimeFromSupportNetwork() {
         return true;
+    }
+
+    /**
+     * Forwards Facebook native ad events to the adapter's shared listener.
+     */
+    private static class FacebookListener implements NativeAdListener {
+
+        final FacebookNativeAdapter adapter;
+
+        FacebookListener(FacebookNativeAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void onError(Ad ad, AdError adError) {
+            // A null error is reported with a null message.
+            adapter.abstractNativeAdListener.onFailedToReceiveAd(
+                    adapter.getNativeAd(), adError != null ? adError.getErrorMessage() : null);
+        }
+
+        @Override
+        public void onAdLoaded(Ad ad) {
+            // Assumes the loaded ad is a NativeAdBase. Any other type throws ClassCastException.
+            NativeAdBase nativeAd = (NativeAdBase) ad;
+            adapter.fillNativeAd(nativeAd);
+            adapter.abstractNativeAdListener.onReceivedAd(adapter.getNativeAd(), true);
+        }
+
+        @Override
+        public void onAdClicked(Ad ad) {
+            adapter.abstractNativeAdListener.onClickedAd(adapter.getNativeAd());
+        }
+
+        @Override
+        public void onLoggingImpression(Ad ad) {
+            adapter.setShowedMinimalTimeFromSupportNetwork(true);
+            adapter.setImpressionsSentBySupportNetwork(true);
+            adapter.abstractNativeAdListener.onShowedAd(adapter.getNativeAd());
+        }
+
+        /**
+         * Media download is ignored. The ad is reported ready as soon as onAdLoaded fires.
+         */
+        @Override
+        public void onMediaDownloaded(Ad ad) {
+
+        }
     }
 }

@@ -454,9 +454,7 @@ public class InMobiNativeAdapter extends AbstractNativeAdAdapter {
                 inMobiPrimaryView = inMobiPrimaryViewWeakReference.get();
             }
             View mediaView = getNativeAd().getRenderer().getViewByType(getAdView(), AdClientNativeAdBinder.ViewType.MEDIA_VIEW);
-            if (mediaView != null && mediaView instanceof AdClientMediaView) {
-                mediaView = (AdClientMediaView)mediaView;
-            } else {
+            if (!(mediaView instanceof AdClientMediaView)) {
                 mediaView = null;
             }
             updateViewsSizes((AdClientMediaView)mediaView, inMobiPrimaryView);

@@ -175,7 +175,7 @@ public class MoPubNativeAdapter extends AbstractNativeAdAdapter {
 		final View mediaView = getNativeAd().getRenderer().getViewByType(view, AdClientNativeAdBinder.ViewType.MEDIA_VIEW);
 		if (mediaView != null && mediaView instanceof AdClientMediaView) {
 			final AdClientMediaView adClientMediaView = (AdClientMediaView)mediaView;
-			if (adClientMediaView.hasContent() == true) adClientMediaView.resetContent();
+			if (adClientMediaView.hasContent()) adClientMediaView.resetContent();
 		}
 		
 		// The bound views are reset before this check, so they are cleared even when destroy() has

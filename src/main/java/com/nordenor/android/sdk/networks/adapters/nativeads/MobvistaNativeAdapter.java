@@ -101,8 +101,8 @@ public class MobvistaNativeAdapter extends AbstractNativeAdAdapter {
             }
 
             @Override
-            public void onAdLoadError(String s) {
-                AdClientLog.d("AdClientSDK", "[MOBVISTA] [NATIVE] onAdLoadError message = " + s);
+            public void onAdLoadError(String message) {
+                AdClientLog.d("AdClientSDK", "[MOBVISTA] [NATIVE] onAdLoadError message = " + message);
 
                 // Only the first load result is reported.
                 if (isReceivedCallback) {
@@ -110,7 +110,7 @@ public class MobvistaNativeAdapter extends AbstractNativeAdAdapter {
                 }
                 isReceivedCallback = true;
 
-                abstractNativeAdListener.onFailedToReceiveAd(getNativeAd(), s);
+                abstractNativeAdListener.onFailedToReceiveAd(getNativeAd(), message);
             }
 
             @Override

@@ -70,17 +70,17 @@ public class StartAppAdapter extends AbstractNativeAdAdapter {
         });
     }
 
-    private void fillNativeAd(NativeAdDetails d) {
+    private void fillNativeAd(NativeAdDetails details) {
         // The details are kept for the click and impression calls made after rendering.
-        nativeAdDetails = d;
-        addImageAsset(AssetType.ICON_IMAGE, new ImageAsset(d.getImageUrl(), 0, 0));
-        addImageAsset(AssetType.MAIN_IMAGE, new ImageAsset(d.getSecondaryImageUrl(), 0, 0));
-        addTextAsset(AssetType.TITLE_TEXT, d.getTitle());
-        addTextAsset(AssetType.SUBTITLE_TEXT, d.getCategory());
-        addTextAsset(AssetType.DESCRIPTION_TEXT, d.getDescription());
-        addTextAsset(AssetType.RATING, String.valueOf(d.getRating()));
+        nativeAdDetails = details;
+        addImageAsset(AssetType.ICON_IMAGE, new ImageAsset(details.getImageUrl(), 0, 0));
+        addImageAsset(AssetType.MAIN_IMAGE, new ImageAsset(details.getSecondaryImageUrl(), 0, 0));
+        addTextAsset(AssetType.TITLE_TEXT, details.getTitle());
+        addTextAsset(AssetType.SUBTITLE_TEXT, details.getCategory());
+        addTextAsset(AssetType.DESCRIPTION_TEXT, details.getDescription());
+        addTextAsset(AssetType.RATING, String.valueOf(details.getRating()));
         // The call-to-action text is the enum constant's declared name, not a display label.
-        addTextAsset(AssetType.CALL_TO_ACTION_TEXT, d.getCampaignAction().name());
+        addTextAsset(AssetType.CALL_TO_ACTION_TEXT, details.getCampaignAction().name());
     }
 
     @Override

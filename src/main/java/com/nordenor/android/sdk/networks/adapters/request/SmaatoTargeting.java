@@ -51,8 +51,8 @@ public class SmaatoTargeting {
                 settings.setKeywordList(keywordList);
             }
             if (params.getSearchQueries() != null) {
-                String searchQery = TextUtils.join(",", params.getSearchQueries());
-                settings.setSearchQuery(searchQery);
+                String searchQuery = TextUtils.join(",", params.getSearchQueries());
+                settings.setSearchQuery(searchQuery);
             }
         } else if (userLocation != null) {
             settings.setLatitude(userLocation.getLatitude());
