@@ -372,9 +372,8 @@ public class Orange_Activity_Incomingcall extends Activity implements
 				@Override
 				public void onClick(View v) {
 
-					// On SDK 21 and below, a successful shell
-					// command returns here. If the command throws, the catch sends the press and
-					// release, closes the screen and returns.
+					// On SDK 21 and below, a successful shell command returns here. If the command
+					// throws, the catch sends the press and release, closes the screen and returns.
 					if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
 						try {
 							String str = "input keyevent "

@@ -6,7 +6,6 @@ import com.nordenor.android.sdk.listeners.AdMobInterstitialListener;
 import com.nordenor.android.sdk.networks.adapters.request.AdMobTargeting;
 import com.nordenor.android.sdk.view.AbstractAdClientView;
 import com.nordenor.android.sdk.view.AdWrapper;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 public class AdMobInterstitialWrapper {
@@ -23,9 +22,7 @@ public class AdMobInterstitialWrapper {
         final AdMobInterstitialListener clientAdMobInterstitialListener = new AdMobInterstitialListener(adClientView, interstitial);
         interstitial.setAdListener(clientAdMobInterstitialListener);
 
-        AdRequest.Builder builder = AdMobTargeting.initAdRequestBuilder(context, adClientView);
-        AdRequest adRequest = builder.build();
-        interstitial.loadAd(adRequest);
+        interstitial.loadAd(AdMobTargeting.initAdRequestBuilder(context, adClientView).build());
 
         return new AdWrapper(interstitial) {
             @Override

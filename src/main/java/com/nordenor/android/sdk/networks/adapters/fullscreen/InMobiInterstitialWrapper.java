@@ -45,10 +45,10 @@ public class InMobiInterstitialWrapper {
         interstitial = new InMobiInterstitial((Activity) context, placementId, listener);
         // The display manager name is sent together with the InMobi SDK version read at runtime.
         if (displaymanager != null) {
-            Map<String, String> map = new HashMap<>();
-            map.put("displaymanager", displaymanager);
-            map.put("displaymanagerver", InMobiSdk.getVersion());
-            interstitial.setExtras(map);
+            Map<String, String> extras = new HashMap<>();
+            extras.put("displaymanager", displaymanager);
+            extras.put("displaymanagerver", InMobiSdk.getVersion());
+            interstitial.setExtras(extras);
         }
 
         interstitial.load();

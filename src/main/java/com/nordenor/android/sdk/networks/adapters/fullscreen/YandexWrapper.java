@@ -15,32 +15,32 @@ public class YandexWrapper {
      * Loading starts here, and the returned wrapper only shows or frees the ad. The listener is
      * set before loadAd so no load event is missed.
      */
-    public static AdWrapper getWrapper(final Context context, final AbstractAdClientView adClientView, String id, boolean shouldOpenLinksInApp)
+    public static AdWrapper getWrapper(final Context context, final AbstractAdClientView adClientView, String blockId, boolean shouldOpenLinksInApp)
             throws Exception {
-        final InterstitialAd mInterstitialAd = new InterstitialAd(context);
-        mInterstitialAd.setBlockId(id);
-        mInterstitialAd.shouldOpenLinksInApp(shouldOpenLinksInApp);
+        final InterstitialAd interstitialAd = new InterstitialAd(context);
+        interstitialAd.setBlockId(blockId);
+        interstitialAd.shouldOpenLinksInApp(shouldOpenLinksInApp);
         final YandexInterstitialListener listener = new YandexInterstitialListener(adClientView, shouldOpenLinksInApp);
-        mInterstitialAd.setInterstitialEventListener(listener);
+        interstitialAd.setInterstitialEventListener(listener);
         // Location is optional. Without a location watcher, the request is built with a null
         // location.
         Location location = adClientView.getLocationWatcher() != null ? adClientView.getLocationWatcher().getLocation() : null;
-        mInterstitialAd.loadAd(YandexRequestBuilder.buildRequest(context, adClientView.getParamParser().getTargetingParams(), location));
+        interstitialAd.loadAd(YandexRequestBuilder.buildRequest(context, adClientView.getParamParser().getTargetingParams(), location));
 
-        return new AdWrapper(mInterstitialAd) {
+        return new AdWrapper(interstitialAd) {
             @Override
             public void destroy() {
                 // Releases the SDK ad before the base wrapper's own cleanup runs.
-                if (mInterstitialAd != null) {
-                    mInterstitialAd.destroy();
+                if (interstitialAd != null) {
+                    interstitialAd.destroy();
                 }
                 super.destroy();
             }
 
             @Override
             public void showAd() {
-                if(mInterstitialAd != null) {
-                    mInterstitialAd.show();
+                if(interstitialAd != null) {
+                    interstitialAd.show();
                 }
             }
         };

@@ -182,7 +182,7 @@ public class AdMobNativeAdAdapter extends AbstractNativeAdAdapter {
                 .build();
 
         // Without targeting permission, the request goes out with no targeting.
-        AdRequest.Builder adRequestBuilderBanner = new AdRequest.Builder();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
         if(com.nordenor.android.sdk.managers.AdsEnabledChecker.isEnabled(getContext())){
 
@@ -192,11 +192,11 @@ public class AdMobNativeAdAdapter extends AbstractNativeAdAdapter {
                 location = getNativeAd().getLocationWatcher().getLocation();
             }
 
-            adRequestBuilderBanner = AdMobTargeting.appendTargetParamsToRequestBuilder(
-                    getNativeAd().getParamParser().getTargetingParams(), location, adRequestBuilderBanner);
+            adRequestBuilder = AdMobTargeting.appendTargetParamsToRequestBuilder(
+                    getNativeAd().getParamParser().getTargetingParams(), location, adRequestBuilder);
         }
 
-        adLoader.loadAd(adRequestBuilderBanner.build());
+        adLoader.loadAd(adRequestBuilder.build());
     }
 
     @Override

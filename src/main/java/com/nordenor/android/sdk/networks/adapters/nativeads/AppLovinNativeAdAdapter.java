@@ -231,9 +231,9 @@ public class AppLovinNativeAdAdapter extends AbstractNativeAdAdapter {
     }
 
     @Override
-    public void onMediaStarted(boolean firsStart, int position) {
+    public void onMediaStarted(boolean firstStart, int position) {
 
-        super.onMediaStarted(firsStart, position);
+        super.onMediaStarted(firstStart, position);
 
         if(appLovinSdk!=null && appLovinNativeAd !=null){
             // Tracking postbacks are sent without a listener, so their outcome is not observed.
@@ -244,14 +244,14 @@ public class AppLovinNativeAdAdapter extends AbstractNativeAdAdapter {
     }
 
     @Override
-    public void onMediaStopped(boolean firsStart, int position) {
+    public void onMediaStopped(boolean firstStart, int position) {
 
-        super.onMediaStopped(firsStart, position);
+        super.onMediaStopped(firstStart, position);
 
         if(appLovinSdk!=null && appLovinNativeAd !=null){
             // The end URL is built from the stop position and whether this was the first start.
             appLovinSdk.getPostbackService().dispatchPostbackAsync(
-                    appLovinNativeAd.getVideoEndTrackingUrl(position, firsStart),
+                    appLovinNativeAd.getVideoEndTrackingUrl(position, firstStart),
                     null);
         }
     }

@@ -210,7 +210,7 @@ public class AppnextNativeAdapter extends AbstractNativeAdAdapter {
             if (v instanceof ViewGroup) {
                 PrivacyIcon icon = findPrivacyIconView((ViewGroup) v);
                 if (icon != null) {
-                    return (PrivacyIcon) icon;
+                    return icon;
                 }
             } else if (v instanceof PrivacyIcon) {
                 return (PrivacyIcon) v;

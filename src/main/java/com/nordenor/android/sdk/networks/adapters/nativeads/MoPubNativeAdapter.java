@@ -70,9 +70,9 @@ public class MoPubNativeAdapter extends AbstractNativeAdAdapter {
 					AdClientLog.d("AdClientSDK", "[MO_PUB] [NATIVE] onNativeLoad");
 					mopubNativeAd = nativeAd;
 					if (nativeAd.getBaseNativeAd() instanceof StaticNativeAd) {
-			            final StaticNativeAd moPubNativeAd = (StaticNativeAd)nativeAd.getBaseNativeAd();
-			            if (moPubNativeAd != null) {
-			            	fillStaticNativeAd(moPubNativeAd);
+			            final StaticNativeAd staticNativeAd = (StaticNativeAd)nativeAd.getBaseNativeAd();
+			            if (staticNativeAd != null) {
+			            	fillStaticNativeAd(staticNativeAd);
 			            	abstractNativeAdListener.onReceivedAd(getNativeAd(), true);
 				        } else {
 				        	abstractNativeAdListener.onFailedToReceiveAd(getNativeAd(), "Error of loading MoPub native ad");

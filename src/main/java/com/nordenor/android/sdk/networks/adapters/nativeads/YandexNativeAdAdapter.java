@@ -77,9 +77,9 @@ public class YandexNativeAdAdapter extends AbstractNativeAdAdapter {
 				.setImageSizes(new String[]{"small", "medium", "large"})
 				.build();
 
-		NativeAdLoader mNativeAdLoader = new NativeAdLoader(getContext().getApplicationContext(), loaderConfiguration);
+		NativeAdLoader nativeAdLoader = new NativeAdLoader(getContext().getApplicationContext(), loaderConfiguration);
 
-		mNativeAdLoader.setOnLoadListener(new NativeAdLoader.OnLoadListener() {
+		nativeAdLoader.setOnLoadListener(new NativeAdLoader.OnLoadListener() {
 			@Override
 			public void onAdFailedToLoad(
 					@NonNull final AdRequestError error) {
@@ -209,7 +209,7 @@ public class YandexNativeAdAdapter extends AbstractNativeAdAdapter {
 			}
 		}
 
-		mNativeAdLoader.loadAd(builder.build());
+		nativeAdLoader.loadAd(builder.build());
 	}
 
 	/**
@@ -494,8 +494,8 @@ public class YandexNativeAdAdapter extends AbstractNativeAdAdapter {
 		};
 
 		// The first unbound view returns false at once.
-		for (AdClientNativeAdBinder.ViewType asset : MANDATORY_ASSETS){
-			if (!getNativeAd().isViewBound(asset)){
+		for (AdClientNativeAdBinder.ViewType viewType : MANDATORY_ASSETS){
+			if (!getNativeAd().isViewBound(viewType)){
 				return false;
 			}
 		}

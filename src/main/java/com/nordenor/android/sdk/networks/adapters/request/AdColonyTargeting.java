@@ -31,14 +31,14 @@ public class AdColonyTargeting {
         // When disabled, the options carry no user data at all, not even a location.
         if (adsEnabled) {
             AdColonyUserMetadata metadata =
-                    buildAColonyUserMetadata(adClientView.getParamParser().getTargetingParams(), location);
+                    buildAdColonyUserMetadata(adClientView.getParamParser().getTargetingParams(), location);
             ad_options.setUserMetadata(metadata);
         }
 
         return ad_options;
     }
 
-    private static AdColonyUserMetadata buildAColonyUserMetadata(TargetingParams params,
+    private static AdColonyUserMetadata buildAdColonyUserMetadata(TargetingParams params,
                                                                  Location userLocation)
             throws Exception {
 

@@ -24,9 +24,9 @@ public class CategoryTargeting {
 
         if (params != null && params.getCategories() != null) {
             Set<String> categories = new HashSet<String>();
-            for (String string : params.getCategories()) {
+            for (String category : params.getCategories()) {
                 try {
-                    categories.add(URLEncoder.encode(string, "UTF-8"));
+                    categories.add(URLEncoder.encode(category, "UTF-8"));
                 } catch (UnsupportedEncodingException e) {
                     AdClientLog.d("AdClientSDK", e.getMessage(), e);
                 }

@@ -19,16 +19,16 @@ public class InLocoMediaTargeting {
 
         boolean adsEnabled = AdsEnabledChecker.isEnabled(context);
         if (adsEnabled && params != null) {
-            UserProfile up = new UserProfile();
+            UserProfile userProfile = new UserProfile();
 
             // The numeric birthday decides whether the date is sent. Zero or below means unset.
             if (params.getBirthday() > 0) {
-                up.setBirthdate(params.getBirthdayDate());
+                userProfile.setBirthdate(params.getBirthdayDate());
             }
             // The age range is always passed, whether or not min and max were set.
-            up.setAgeRange(params.getMinAge(), params.getMaxAge());
+            userProfile.setAgeRange(params.getMinAge(), params.getMaxAge());
 
-            adRequest.setUserProfile(up);
+            adRequest.setUserProfile(userProfile);
 
             if (params.getLanguage() != null) {
                 adRequest.setLocale(new Locale(params.getLanguage()));

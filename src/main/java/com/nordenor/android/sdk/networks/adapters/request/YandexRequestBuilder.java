@@ -14,7 +14,7 @@ public class YandexRequestBuilder {
     public static AdRequest buildRequest(
             Context context, TargetingParams targetingParams, Location location) throws Exception {
 
-        AdRequest.Builder adRequestBuilderBanner = new AdRequest.Builder();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
         // When targeting is not allowed, the request is built with no location, query or tags at
         // all.
@@ -25,10 +25,10 @@ public class YandexRequestBuilder {
                 // only a fallback.
                 if(targetingParams.getLocation()!=null)
                 {
-                    adRequestBuilderBanner.withLocation(targetingParams.getLocation());
+                    adRequestBuilder.withLocation(targetingParams.getLocation());
                 } else if(location!=null)
                 {
-                    adRequestBuilderBanner.withLocation(location);
+                    adRequestBuilder.withLocation(location);
                 }
 
                 if(targetingParams.getSearchQueries()!=null)
@@ -36,20 +36,20 @@ public class YandexRequestBuilder {
                     // Search queries go out as one comma-joined string, e.g. ["shoes", "bags"]
                     // becomes "shoes,bags".
                     String result = TextUtils.join(",", targetingParams.getSearchQueries());
-                    adRequestBuilderBanner.withContextQuery(result);
+                    adRequestBuilder.withContextQuery(result);
                 }
 
                 if(targetingParams.getKeywords()!=null)
                 {
-                    adRequestBuilderBanner.withContextTags(new ArrayList<>(targetingParams.getKeywords()));
+                    adRequestBuilder.withContextTags(new ArrayList<>(targetingParams.getKeywords()));
                 }
             } else if(location!=null)
             {
-                adRequestBuilderBanner.withLocation(location);
+                adRequestBuilder.withLocation(location);
             }
         }
 
-        return adRequestBuilderBanner.build();
+        return adRequestBuilder.build();
     }
 
 }

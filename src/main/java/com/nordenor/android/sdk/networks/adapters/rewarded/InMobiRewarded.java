@@ -17,11 +17,11 @@ import java.util.HashMap;
 public class InMobiRewarded {
 
     public static AdWrapper2 getWrapper(Context context, AbstractAdClientView adClientView,
-                                        long accountId, String displayManager)
+                                        long placementId, String displayManager)
             throws Exception {
         InMobiListener listener = new InMobiListener(adClientView);
         final InMobiInterstitial rewarded =
-                getInterstitial(context, accountId, displayManager, listener);
+                getInterstitial(context, placementId, displayManager, listener);
 
         // The ad object itself is handed to AdWrapper2 here, while the listener is kept only for
         // the not-ready failure.
@@ -41,11 +41,11 @@ public class InMobiRewarded {
      * Requires an Activity context because of the cast. Request extras are set only when
      * displayManager is non-null, pairing its name with InMobiSdk.getVersion().
      */
-    private static InMobiInterstitial getInterstitial(Context context, long accountId,
+    private static InMobiInterstitial getInterstitial(Context context, long placementId,
                                                       String displayManager,
                                                       InMobiListener listener) throws Exception {
         InMobiInterstitial interstitial =
-                new InMobiInterstitial((Activity) context, accountId, listener);
+                new InMobiInterstitial((Activity) context, placementId, listener);
         if (displayManager != null) {
             HashMap<String, String> requestParams = new HashMap<>();
             requestParams.put("displaymanager", displayManager);

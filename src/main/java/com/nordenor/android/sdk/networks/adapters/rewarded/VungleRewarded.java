@@ -3,7 +3,6 @@ package com.nordenor.android.sdk.networks.adapters.rewarded;
 import com.nordenor.android.sdk.listeners.VungleAdListener;
 import com.nordenor.android.sdk.view.AbstractAdClientView;
 import com.nordenor.android.sdk.view.AdWrapper2;
-import com.vungle.publisher.AdConfig;
 import com.vungle.publisher.VunglePub;
 
 /**
@@ -17,8 +16,7 @@ public class VungleRewarded {
             throws Exception {
         if (vunglePub.isAdPlayable(placementReferenceId)) {
             // Plays with the global AdConfig unchanged.
-            final AdConfig overridden = vunglePub.getGlobalAdConfig();
-            vunglePub.playAd(placementReferenceId, overridden);
+            vunglePub.playAd(placementReferenceId, vunglePub.getGlobalAdConfig());
         } else {
             listener.onFailedToReceiveAd(adClientView, "Unable To Play Ad ");
         }

@@ -44,7 +44,7 @@ public class AdMobBannerFactory {
             // A reused wrapper still gets a fresh loadAd below, so every call requests a new ad.
             wrapper = adClientView.getViewWrapperFromPool(AdMobWrapper.class);
             // A pooled view is reused only when it was built for the same ad unit and format
-            if (wrapper == null || !wrapper.publisherId.equals(adUnitId) || wrapper.adType != adType) {
+            if (wrapper == null || !wrapper.adUnitId.equals(adUnitId) || wrapper.adType != adType) {
                 AdView adView = new AdView(context);
                 adView.setAdUnitId(adUnitId);
                 adView.setAdSize(adSize);
@@ -68,12 +68,12 @@ public class AdMobBannerFactory {
         /**
          * Holds the adUnitId passed to getWrapper, which later calls compare against.
          */
-        private final String publisherId;
+        private final String adUnitId;
         private final AdType adType;
 
-        AdMobWrapper(final AdView view, String publisherId, AdType adType){
+        AdMobWrapper(final AdView view, String adUnitId, AdType adType){
             super(view);
-            this.publisherId = publisherId;
+            this.adUnitId = adUnitId;
             this.adType = adType;
         }
 

@@ -23,8 +23,8 @@ public class MoPubBannerFactory {
         MoPubView moPubView = new MoPubView(context);
         moPubView.setAutorefreshEnabled(false);
         moPubView.setAdUnitId(adUnitId);
-        // The test flag is read here and again at line 466. The wrapper records the value read
-        // when it was built.
+        // The test flag is read here and again when the wrapper is built below. The wrapper records
+        // the value read then.
         moPubView.setTesting(AbstractAdClientView.isTestMode());
         moPubView.setBannerAdListener(new MoPubAdListener(adClientView));
 

@@ -1,6 +1,7 @@
 package com.nordenor.android.sdk.networks.adapters.banner.wrapper;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.location.Location;
 import android.widget.RelativeLayout;
 
@@ -37,7 +38,7 @@ public class SmaatoBannerFactory {
                                            final AbstractAdClientView adClientView,
                                            AdType adType,
                                            int publisherId,
-                                           int adspaseId) throws Exception {
+                                           int adSpaceId) throws Exception {
 
         AdViewWrapper wrapper = null;
         AdDimension dimension = smaatoMappings.get(adType);
@@ -55,11 +56,10 @@ public class SmaatoBannerFactory {
             }
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(adType.getWidth(), adType.getHeight());
-            // -1 is RelativeLayout.TRUE, which turns centering on for this rule.
-            params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             banner.setLayoutParams(params);
             banner.getAdSettings().setPublisherId(publisherId);
-            banner.getAdSettings().setAdspaceId(adspaseId);
+            banner.getAdSettings().setAdspaceId(adSpaceId);
             banner.getAdSettings().setAdType(com.smaato.soma.AdType.ALL);
             banner.setBackgroundColor(getBackgroundColor(adClientView.getParamParser().getParams()));
             // Auto reload is off, so a new banner loads only when asyncLoadNewBanner is called.
@@ -92,8 +92,8 @@ public class SmaatoBannerFactory {
     }
 
     /**
-     * Reads the background colour from the view params. It falls back to opaque black, 0xFF000000
-     * in ARGB, when the entry is missing, null or not an Integer.
+     * Reads the background colour from the view params. It falls back to opaque black
+     * (Color.BLACK) when the entry is missing, null or not an Integer.
      */
     private static int getBackgroundColor(Map<ParamsType, Object> paramsMap) {
         Integer bgColor = null;
@@ -105,7 +105,7 @@ public class SmaatoBannerFactory {
             //ignored
         }
 
-        return bgColor != null ? bgColor : 0xFF000000;
+        return bgColor != null ? bgColor : Color.BLACK;
     }
 
 }
